@@ -1,0 +1,4 @@
+package com.alsavo.user.sgg.domain;
+
+public class OrderCommitInfo {
+}

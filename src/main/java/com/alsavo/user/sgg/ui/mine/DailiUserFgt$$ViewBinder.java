@@ -1,0 +1,48 @@
+package com.alsavo.user.sgg.ui.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alsavo.user.sgg.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.loadmore.LoadMoreListViewContainer;
+
+/**
+ * Binds the five views of DailiUserFgt by id; each is required, so a layout lacking any of these
+ * ids fails at bind time.
+ */
+public class DailiUserFgt$$ViewBinder<T extends DailiUserFgt> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The description string is used in the error message if the view is missing or of another
+    // type.
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.ll_empty, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    target.loadMoreListViewContainer = finder.castView(view, R.id.load_more_list_view_container, "field 'loadMoreListViewContainer'");
+    view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+  }
+
+  /**
+   * Clears view references so the fragment holds no views after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.listview = null;
+    target.tvEmpty = null;
+    target.llEmpty = null;
+    target.loadMoreListViewContainer = null;
+    target.ptrFrame = null;
+  }
+}
