@@ -29,7 +29,7 @@ public class DailiAdapter extends CommonAdapter<DailiUserInfo> {
     public void convert(ViewHolder holder, final DailiUserInfo item, final int positon) {
         holder.setTextViewText(R.id.tv_account,item.getSignAccount());
         holder.setTextViewText(R.id.tv_time,
-                DateTool.timestampToStrTime( item.getCreate_time() ,"yyyy.MM.dd hh:mm"));
+                DateTool.timestampToStrTime( item.getCreate_time() ,"yyyy.MM.dd HH:mm"));
 
     }
 }

@@ -209,14 +209,19 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
                     });
                     RelativeLayout iv_diamiss = (RelativeLayout) addChar.findViewById(R.id.rl_gouwuche);
                     iv_diamiss.setOnClickListener(new View.OnClickListener() {
-                        // This only dismisses the dialog and resets the totals and bottom bar;
-                        // item numbers in the goods list are left as they are.
+                        // This dismisses the dialog and empties the cart: totals, bottom bar and
+                        // the item numbers in the goods list.
                         @Override
                         public void onClick(View v) {
                             mDialogBuilder.dismiss();
                             count = 0;
                             price = 0.0;
                             //清空购物车
+                            shopCarInfos.clear();
+                            for (BusinessSortInfo info : rightAdapter.findAll()) {
+                                info.setNumber(0);
+                            }
+                            rightAdapter.notifyDataSetChanged();
                             mLlHave.setVisibility(View.GONE);
                             mTvEmpeyMessage.setVisibility(View.VISIBLE);
                             mTvCommit.setText("还差￥" + lowest_price);
@@ -258,17 +263,15 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
 
                 } else {
                     // On later opens the cart is rebuilt from current item numbers, so changes
-                    // made in the goods list since the last open are picked up.
-                    shopCarAdapter.removeAll();
+                    // made in the goods list since the last open are picked up. The adapter keeps
+                    // showing this same list.
                     shopCarInfos.clear();
-                    shopCarInfos = null;
-                    shopCarInfos = new ArrayList<>();
                     for (BusinessSortInfo businessSortInfo : rightAdapter.findAll()) {
                         if (businessSortInfo.getNumber() > 0) {
                             shopCarInfos.add(businessSortInfo);
                         }
                     }
-                    shopCarAdapter.addAll(shopCarInfos);
+                    shopCarAdapter.notifyDataSetChanged();
                     updateDialogPrice();
                 }
 

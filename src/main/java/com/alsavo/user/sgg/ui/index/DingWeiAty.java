@@ -170,10 +170,9 @@ public class DingWeiAty extends BaseToolbarAty {
     }
 
     private void searchAddress(String address) {
-        // All spaces are stripped, and the same text is used both as the city and as the keyword;
-        // page 0 is the first page.
+        // All spaces are stripped; the text is searched in the current city; page 0 is the first page.
         address = address.replaceAll(" ", "");
-        mSearch.searchInCity(new PoiCitySearchOption().city(address).keyword(address).pageNum(0));
+        mSearch.searchInCity(new PoiCitySearchOption().city(UserManger.getBaiDuCity()).keyword(address).pageNum(0));
     }
 
     @Override

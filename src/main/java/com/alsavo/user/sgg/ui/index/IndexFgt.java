@@ -125,7 +125,7 @@ public class IndexFgt extends BaseFgt {
                         UserManger.setBaiDuLon(lon + "");
                         Logger.v("city==" + location.getCity());
                         UserManger.setBaiDuCity(location.getCity());
-                        doHttp(RetrofitUtils.createApi(Merchant.class).index(lat + "", lon + ""), 1);
+                        doHttp(RetrofitUtils.createApi(Merchant.class).index(lon + "", lat + ""), 1);
                     }
                 }
             }

@@ -138,24 +138,17 @@ public class IndexSearchAty extends BaseAty {
                         }
                     }
 
-                    // The new key is appended at the end because the list is back in saved
-                    // (oldest-first) order while being written.
+                    // The list is kept newest-first, as shown and as saved, so the new key goes
+                    // to the top.
                     SearchInfo searchInfo = new SearchInfo(key);
-                    list.add(searchInfo);
+                    list.add(0, searchInfo);
                     // The cap is checked only when the list reaches exactly 7, removing the entry
-                    // at index 6, which is the one just added.
+                    // at index 6, which is the oldest.
                     if (list.size() == 7) {
                         list.remove(6);
 
                     }
-                    // Saved before the reverse so the stored JSON stays oldest-first; initSearch
-                    // reverses it again when loading.
                     spUtils.put("history", JSON.toJSONString(list).toString());
-                    if (list.size() > 1) {
-                        // Reversed only for display, so the newest key shows first in the history
-                        // list.
-                        Collections.reverse(list);
-                    }
 
                     // The history listeners are set once, the first time the adapter is made;
                     // later searches only refresh its contents.
@@ -171,12 +164,12 @@ public class IndexSearchAty extends BaseAty {
                                 SearchInfo s = (SearchInfo) parent.getItemAtPosition(position);
                                 String key = s.getKey();
                                 mEtSearch.setText(key);
-                                // The position is an index into the displayed, reversed list, and
-                                // the tapped key is moved to the end before saving.
+                                // The position is an index into the displayed list, and the tapped
+                                // key is moved to the top before saving.
                                 list.remove(position);
 
                                 SearchInfo searchInfo = new SearchInfo(key);
-                                list.add(searchInfo);
+                                list.add(0, searchInfo);
                                 spUtils.put("history", JSON.toJSONString(list));
                                 showLoadingDialog(null);
                                 doHttp(RetrofitUtils.createApi(Merchant.class).merchantSearch(UserManger.getBaiDuLon(), UserManger.getBaiDuLat(), key), 1);
@@ -188,16 +181,16 @@ public class IndexSearchAty extends BaseAty {
                             @Override
                             public void onClick(View v) {
 
-                                // Clearing deletes only the stored string; the in-memory list and
-                                // adapter keep their entries until initSearch runs again and finds
-                                // nothing stored.
+                                // Clearing deletes the stored string and the in-memory list that
+                                // the adapter shows.
                                 spUtils.remove("history");
+                                list.clear();
+                                mSearchAdapter.notifyDataSetChanged();
                                 mLlSearchHository.setVisibility(View.GONE);
                             }
                         });
                     } else {
-                        mSearchAdapter.removeAll();
-                        mSearchAdapter.addAll(list);
+                        mSearchAdapter.setDatas(list);
                     }
 
 
@@ -227,8 +220,8 @@ public class IndexSearchAty extends BaseAty {
     }
 
     /**
-     * Builds the history panel from storage: hidden when nothing is stored, otherwise parsed,
-     * reversed newest-first and shown.
+     * Builds the history panel from storage: hidden when nothing is stored, otherwise parsed
+     * (stored newest-first) and shown.
      */
     private void initSearch() {
         String history = (String) spUtils.get("history", "");
@@ -246,9 +239,6 @@ public class IndexSearchAty extends BaseAty {
             }
             Logger.v(history);
             list = JSON.parseArray(history, SearchInfo.class);
-            if (list.size() > 1) {
-                Collections.reverse(list);
-            }
             // Same setup as in the search click handler; whichever runs first creates the adapter
             // and listeners.
             if (mSearchAdapter == null) {
@@ -264,7 +254,7 @@ public class IndexSearchAty extends BaseAty {
                         mEtSearch.setText(key);
                         list.remove(position);
                         SearchInfo searchInfo = new SearchInfo(key);
-                        list.add(searchInfo);
+                        list.add(0, searchInfo);
                         spUtils.put("history", JSON.toJSONString(list));
                         showLoadingDialog(null);
                         doHttp(RetrofitUtils.createApi(Merchant.class).merchantSearch(UserManger.getBaiDuLon(), UserManger.getBaiDuLat(), key), 1);
@@ -277,12 +267,13 @@ public class IndexSearchAty extends BaseAty {
                     public void onClick(View v) {
 
                         spUtils.remove("history");
+                        list.clear();
+                        mSearchAdapter.notifyDataSetChanged();
                         mLlSearchHository.setVisibility(View.GONE);
                     }
                 });
             } else {
-                mSearchAdapter.removeAll();
-                mSearchAdapter.addAll(list);
+                mSearchAdapter.setDatas(list);
             }
         }
     }

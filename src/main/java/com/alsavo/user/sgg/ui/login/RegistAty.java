@@ -1,5 +1,6 @@
 package com.alsavo.user.sgg.ui.login;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.normelor.yzy.frame.util.AppManger;
 import com.normelor.yzy.frame.util.MatchStingUtil;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 import com.alsavo.user.sgg.R;
+import com.alsavo.user.sgg.config.AppConfig;
 import com.alsavo.user.sgg.config.UserManger;
 import com.alsavo.user.sgg.domain.UserInfo;
 import com.alsavo.user.sgg.http.RegisterLog;
@@ -133,6 +135,7 @@ public class RegistAty extends BaseToolbarAty {
                 UserInfo userInfo = AppJsonUtil.getObject(result, UserInfo.class);
                 UserManger.setUserInfo(userInfo);
                 UserManger.setIsLogin(true);
+                sendBroadcast(new Intent(AppConfig.LOGIN_ACTION));//发送登录广播
                 // If MainAty is already in the activity stack, this screen returns RESULT_OK to
                 // its caller and closes. Otherwise it opens MainAty without the transition
                 // animation.

@@ -155,8 +155,10 @@ public class DailiPayAty extends BaseToolbarAty {
                     case 0:
                         WxPay wxPay = new WxPay(this);
                         wxPay.pay("购买代理商权限", price, sn,AppConfig.DAILI_WX_NOTIFY_URL);
-                        // The return skips the base handler, so the loading dialog from the
-                        // confirm tap is not closed by it here.
+                        // The status is checked on return, as on the retry path; the return skips
+                        // the base handler, so the loading dialog is closed here.
+                        isThreadPay = true;
+                        dismissLoadingDialog();
                         return;
                     case 2:
                         doHttp(RetrofitUtils.createApi(Member.class).balancePay(sn,UserManger.getM_id()),2);

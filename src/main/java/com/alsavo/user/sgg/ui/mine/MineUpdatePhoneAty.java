@@ -12,6 +12,7 @@ import com.normelor.yzy.frame.util.MatchStingUtil;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 import com.alsavo.user.sgg.R;
 import com.alsavo.user.sgg.config.UserManger;
+import com.alsavo.user.sgg.domain.UserInfo;
 import com.alsavo.user.sgg.http.Member;
 import com.alsavo.user.sgg.http.RegisterLog;
 import com.alsavo.user.sgg.ui.BaseToolbarAty;
@@ -125,9 +126,11 @@ public class MineUpdatePhoneAty extends BaseToolbarAty {
                 break;
             case 2:
                 showToast("修改绑定成功");
-                // The cached account is updated locally after success, so later same-number checks
+                // The stored account is updated after success, so later same-number checks
                 // compare against the new number.
-                UserManger.getUserInfo().setAccount(mEtAcount.getText().toString().trim());
+                UserInfo userInfo = UserManger.getUserInfo();
+                userInfo.setAccount(mEtAcount.getText().toString().trim());
+                UserManger.setUserInfo(userInfo);
                 setResult(RESULT_OK);
                 finish();
                 break;

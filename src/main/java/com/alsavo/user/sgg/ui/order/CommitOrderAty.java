@@ -317,10 +317,11 @@ public class CommitOrderAty extends BaseToolbarAty {
 
     /**
      * If the currently selected address is removed elsewhere, the panel switches back to the empty
-     * state. address_id itself is left as it was.
+     * state and no address is selected any more.
      */
     public void onEventMainThread(AddressEvent event) {
         if (event.getAddress_id().equals(address_id)) {
+            address_id = "-1";
             mLlEmpty.setVisibility(View.VISIBLE);
             mLlHaveAddress.setVisibility(View.GONE);
         }

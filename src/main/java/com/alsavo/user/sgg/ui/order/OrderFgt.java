@@ -193,7 +193,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
             ptrFrame.refreshComplete();
             list.clear();
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (what == 1) {
             // Stops the load-more spinner and marks no more pages, so paging stops until the next
             // reload resets it.
             loadMoreListViewContainer.loadMoreFinish(false, false);
