@@ -9,7 +9,7 @@ public class AppConfig {
     public static final String LOGIN_ACTION = "login_action";
 
     //用户端
-    private static String BASE_URL = "http://shop-api.example/index.php/Api/";
+    public static String BASE_URL = "http://shop-api.example/index.php/Api/";
 
     //支付宝充值回调地址
     public static String RECHARGE_ZFB_NOTIFY_URL = "http://shop-api.example/index.php/Api/Member/alipayNotify";

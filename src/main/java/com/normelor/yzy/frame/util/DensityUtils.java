@@ -1,0 +1,14 @@
+package com.normelor.yzy.frame.util;
+
+import android.content.Context;
+
+/**
+ * 单位转换
+ */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dpVal) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpVal * density + 0.5f);
+    }
+}

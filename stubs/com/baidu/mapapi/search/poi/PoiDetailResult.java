@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.poi.PoiDetailResult (not served here).
+// Only a listener parameter type: no detail search is made.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
