@@ -1,0 +1,89 @@
+package com.alsavo.user.sgg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alsavo.user.sgg.ui.MainAty;
+import com.alsavo.user.sgg.ui.login.FirstAty;
+import com.alsavo.user.sgg.ui.login.LoginAty;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The start as a user sees it; also the README's start command, which prints the main screen's
+ * texts and writes its screenshot to target/screenshot.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstStartShowsTheGuideThenTheHomePage() throws Exception {
+        FirstAty first = start(FirstAty.class, null);
+        advance(2000);
+        ViewGroup banner = first.findViewById(R.id.convenientBanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        pages.setCurrentItem(2, false);
+        advance(100);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        MainAty main = next(first, MainAty.class);
+        assertTrue(first.isFinishing());
+        ListView shops = main.findViewById(R.id.lv_data);
+        waitFor("the home page's shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+        advance(100);
+
+        View screen = main.getWindow().getDecorView();
+        System.out.println("Main screen: " + texts(screen));
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/screenshot.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void laterStartsShowTheSplashOnly() {
+        FirstAty first = start(FirstAty.class, null);
+        advance(2000);
+        first.finish();
+        FirstAty again = start(FirstAty.class, null);
+        assertEquals(View.GONE, again.findViewById(R.id.convenientBanner).getVisibility());
+        advance(2500);
+        next(again, MainAty.class);
+    }
+
+    @Test
+    public void ordersAndMineAskForLoginAndBackTwiceExits() {
+        MainAty main = start(MainAty.class, null);
+        click(main, R.id.rb_dingdan);
+        next(main, LoginAty.class);
+        click(main, R.id.rb_wode);
+        next(main, LoginAty.class);
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+
+        main.onBackPressed();
+        assertEquals("连按两次返回桌面", toast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
