@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -35,15 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -195,8 +189,7 @@ public class AgentBalanceTest extends AppTestBase {
         String rechargeSn = api(member.amountTransfer(UserManger.getM_id(), "30", "2")).getJSONObject("data").getString("order_sn");
         assertEquals("success", alipayNotify(rechargeSn, "30.00"));
         PtrFrameLayout frame = records.findViewById(R.id.ptr_frame);
-        pullToRefresh(frame);
-        waitFor("the refreshed records", () -> dataRows(rows) == 2 && !frame.isRefreshing());
+        pullToRefresh(frame, () -> dataRows(rows) == 2);
         assertTrue(row(rows, 0).containsAll(List.of("余额充值", "支付宝充值", "+30.00")));
     }
 
@@ -256,34 +249,6 @@ public class AgentBalanceTest extends AppTestBase {
 
     private static String xmlValue(String xml) {
         return xml.replaceAll("(?s).*<return_code><!\\[CDATA\\[(.*?)]]></return_code>.*", "$1");
-    }
-
-    /**
-     * Pulls the list down and lets go, then runs the header's animation frame by frame (its scroller
-     * posts itself until the clock moves, so idling alone would never end) until it is back at rest.
-     */
-    private static void pullToRefresh(PtrFrameLayout frame) {
-        long t = SystemClock.uptimeMillis();
-        float x = frame.getWidth() / 2f;
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int y = 100; y <= 700; y += 50) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, 700, 0));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            assertTrue("timed out refreshing", System.currentTimeMillis() < end);
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (frame.isRefreshing() || frame.getContentView().getTop() != 0 || !looper.isIdle());
     }
 
     private static View page(MineDailiAty a, int position) {

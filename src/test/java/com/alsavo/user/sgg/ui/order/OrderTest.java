@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,18 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import shopapi.ShopApiServer;
@@ -400,35 +393,6 @@ public class OrderTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /**
-     * Pulls the list down and lets go, then lets frames pass (50 ms a step) until the list is
-     * refreshed and the header has closed. The header scrolls by posting to itself, which a plain
-     * idle of the looper would repeat for ever at a standing clock.
-     */
-    private static void pullToRefresh(PtrFrameLayout frame, BooleanSupplier refreshed) {
-        long t = SystemClock.uptimeMillis();
-        float x = frame.getWidth() / 2f;
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int y = 100; y <= 700; y += 50) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, 700, 0));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
-        while (!refreshed.getAsBoolean() || frame.isRefreshing() || frame.getContentView().getTop() != 0) {
-            assertTrue("timed out refreshing", System.currentTimeMillis() < end);
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The order page of this type inside the orders tab. */
