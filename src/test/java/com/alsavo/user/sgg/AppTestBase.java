@@ -138,7 +138,8 @@ public abstract class AppTestBase {
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, 700, 0));
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
-        while (!refreshed.getAsBoolean() || frame.isRefreshing() || frame.getContentView().getTop() != 0) {
+        while (!refreshed.getAsBoolean() || frame.isRefreshing() || frame.getContentView().getTop() != 0
+                || !looper.isIdle()) {
             assertTrue("timed out refreshing", System.currentTimeMillis() < end);
             for (int i = 0; i < 20 && !looper.isIdle(); i++) {
                 looper.runOneTask();
