@@ -7,17 +7,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alsavo.user.sgg.config.UserManger;
+import com.alsavo.user.sgg.ui.MainAty;
 import com.alsavo.user.sgg.ui.login.LoginAty;
+import com.alsavo.user.sgg.ui.mine.MineFgt;
 import com.normelor.yzy.frame.util.AppManger;
 
 import org.junit.After;
@@ -25,17 +34,22 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import shopapi.ShopApiServer;
 
 /**
@@ -93,10 +107,15 @@ public abstract class AppTestBase {
     /** Starts the activity that the given one asked for last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return nextController(from, expected).get();
+    }
+
+    /** As next(...), keeping the controller so the screen can be left and come back to (onResume). */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     protected static void click(Activity a, int id) {
@@ -153,6 +172,60 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The latest dialog's window, which must be showing. */
+    protected static View dialogRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the button with this text in the latest dialog. */
+    protected static void clickInDialog(String label) {
+        View root = dialogRoot();
+        assertTrue(findText(root, label).performClick());
+        advance(0);
+    }
+
+    /** The first TextView under v showing this text. */
+    protected static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Shows the banner page at this item and taps it, as a user taps the page on screen. */
+    protected static void clickBannerPage(ViewPager pages, int item) {
+        pages.setCurrentItem(item, false);
+        advance(100);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** A call of the app's own API, for a state reached in another job; answers the envelope. */
+    protected static JSONObject api(Call<ResponseBody> call) {
+        try {
+            String body = call.execute().body().string();
+            JSONObject envelope = JSON.parseObject(body);
+            assertEquals(body, "success", envelope.getString("flag"));
+            return envelope;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs a member in through the login screen. */
     protected static void login(String account, String password) {
         LoginAty login = start(LoginAty.class, null);
@@ -166,6 +239,47 @@ public abstract class AppTestBase {
     protected static void loggedIn(double balance) {
         ShopApiServer.addMember(ACCOUNT, PASSWORD, balance);
         login(ACCOUNT, PASSWORD);
+    }
+
+    /** The main screen on its mine tab, for a member logged in with this balance. */
+    protected static MainAty mine(double balance) {
+        loggedIn(balance);
+        MainAty main = start(MainAty.class, null);
+        click(main, R.id.rb_wode);
+        return main;
+    }
+
+    protected static View minePage(MainAty main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFgt) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine page");
+    }
+
+    /** Taps an entry of the mine page (the home page has views with the same ids). */
+    protected static void tap(MainAty main, int id) {
+        minePage(main).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page at this position of the screen's view pager. */
+    protected static View page(Activity a, int position) {
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    protected static int dataRows(ListView lv) {
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    protected static View rowView(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    protected static List<String> row(ListView lv, int position) {
+        return texts(rowView(lv, position));
     }
 
     /** Every shown text under the view, in order. */

@@ -35,14 +35,7 @@ public class StartTest extends AppTestBase {
         advance(2000);
         ViewGroup banner = first.findViewById(R.id.convenientBanner);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        ViewPager pages = (ViewPager) banner.getChildAt(0);
-        pages.setCurrentItem(2, false);
-        advance(100);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                pages.getChildAt(i).performClick();
-            }
-        }
+        clickBannerPage((ViewPager) banner.getChildAt(0), 2);
         MainAty main = next(first, MainAty.class);
         assertTrue(first.isFinishing());
         ListView shops = main.findViewById(R.id.lv_data);

@@ -123,13 +123,7 @@ public class BrowseTest extends AppTestBase {
     private static void clickBanner(Activity a, int item) {
         ViewPager pages = (ViewPager) ((ViewGroup) a.findViewById(R.id.ban_index_title)).getChildAt(0);
         int current = pages.getCurrentItem();
-        pages.setCurrentItem(current - current % 2 + item, false);
-        advance(100);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                pages.getChildAt(i).performClick();
-            }
-        }
+        clickBannerPage(pages, current - current % 2 + item);
     }
 
     /**

@@ -361,21 +361,4 @@ public class ShopTest extends AppTestBase {
         clickTab(noPhone, BusinessHomeFgt.class, R.id.tv_phone);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
-
-    /** The first TextView under v showing this text. */
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alsavo.user.sgg.AppTestBase;
 import com.alsavo.user.sgg.R;
@@ -28,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 
@@ -200,11 +195,11 @@ public class AccountTest extends AppTestBase {
 
         click(setting, R.id.tv_commit);
         assertTrue(texts(dialogRoot()).contains("是否立即退出登录?"));
-        clickDialogButton("取消");
+        clickInDialog("取消");
         assertTrue("cancel keeps the member", UserManger.isLogin());
 
         click(setting, R.id.tv_commit);
-        clickDialogButton("确定");
+        clickInDialog("确定");
         assertTrue(setting.isFinishing());
         assertFalse(UserManger.isLogin());
         assertNull(UserManger.getM_id());
@@ -247,32 +242,5 @@ public class AccountTest extends AppTestBase {
     private static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
-    }
-
-    private static View dialogRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.getWindow().getDecorView();
-    }
-
-    private static void clickDialogButton(String label) {
-        View root = dialogRoot();
-        assertTrue(find(root, label).performClick());
-        advance(0);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

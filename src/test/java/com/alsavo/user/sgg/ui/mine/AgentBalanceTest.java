@@ -3,19 +3,9 @@ package com.alsavo.user.sgg.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alsavo.user.sgg.AppTestBase;
 import com.alsavo.user.sgg.R;
 import com.alsavo.user.sgg.config.AppConfig;
@@ -30,7 +20,6 @@ import com.normelor.yzy.frame.util.RetrofitUtils;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +34,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 import shopapi.ShopApiServer;
 
 /** Issue 9: the agent programme and the balance, against the shop API stand-in. */
@@ -82,7 +69,7 @@ public class AgentBalanceTest extends AppTestBase {
         tap(main, R.id.tv_daili);
         PopularizeDailiAty agreement = next(main, PopularizeDailiAty.class);
         click(agreement, R.id.tv_agree);
-        ActivityController<DailiPayAty> payCtl = nextCtl(agreement, DailiPayAty.class);
+        ActivityController<DailiPayAty> payCtl = nextController(agreement, DailiPayAty.class);
         DailiPayAty pay = payCtl.get();
         waitFor("the price", () -> text(pay, R.id.tv_price).equals("¥ 99.00"));
 
@@ -148,7 +135,7 @@ public class AgentBalanceTest extends AppTestBase {
         assertEquals("请输入充值金额", toast());
         type(one, R.id.et_money, "30");
         click(one, R.id.tv_commit);
-        ActivityController<RechargePayAty> payCtl = nextCtl(one, RechargePayAty.class);
+        ActivityController<RechargePayAty> payCtl = nextController(one, RechargePayAty.class);
         RechargePayAty pay = payCtl.get();
 
         click(pay, R.id.fbtn_confirm);
@@ -195,43 +182,6 @@ public class AgentBalanceTest extends AppTestBase {
 
     // ---------------- helpers ----------------
 
-    /** The main screen on its mine tab, for a member logged in with this balance. */
-    private static MainAty mine(double balance) {
-        loggedIn(balance);
-        MainAty main = start(MainAty.class, null);
-        click(main, R.id.rb_wode);
-        return main;
-    }
-
-    /** Taps an entry of the mine page (the home page has views with the same ids). */
-    private static void tap(MainAty main, int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFgt) {
-                f.getView().findViewById(id).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** As next(...), keeping the controller so the screen can be left and come back to (onResume). */
-    private static <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
-    }
-
-    /** A call of the app's own API, for a state reached in another job; answers the envelope. */
-    private static JSONObject api(Call<ResponseBody> call) {
-        try {
-            String body = call.execute().body().string();
-            JSONObject envelope = JSON.parseObject(body);
-            assertEquals(body, "success", envelope.getString("flag"));
-            return envelope;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The payment gateway's notify for an order it was paid (a test's own call; nothing pays here). */
     private static String notify(String url, String type, String body) {
         Request request = new Request.Builder().url(url).post(RequestBody.create(MediaType.parse(type), body)).build();
@@ -249,18 +199,5 @@ public class AgentBalanceTest extends AppTestBase {
 
     private static String xmlValue(String xml) {
         return xml.replaceAll("(?s).*<return_code><!\\[CDATA\\[(.*?)]]></return_code>.*", "$1");
-    }
-
-    private static View page(MineDailiAty a, int position) {
-        ViewPager pager = a.findViewById(R.id.view_pager);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
-    }
-
-    private static int dataRows(ListView lv) {
-        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static List<String> row(ListView lv, int position) {
-        return texts(lv.getAdapter().getView(position, null, lv));
     }
 }

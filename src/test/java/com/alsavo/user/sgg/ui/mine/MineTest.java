@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alsavo.user.sgg.AppTestBase;
 import com.alsavo.user.sgg.R;
@@ -35,16 +30,12 @@ import com.alsavo.user.sgg.ui.mine.balance.ShouzhiMingxiAty;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 import shopapi.ShopApiServer;
 
 /** Issue 8: the mine tab and the screens it opens, against the shop API stand-in. */
@@ -74,7 +65,7 @@ public class MineTest extends AppTestBase {
     public void addressesAreAddedEditedAndDeletedFromTheSwipeMenu() {
         MainAty main = mine(0);
         tap(main, R.id.tv_address);
-        ActivityController<AddressListAty> listCtl = nextCtl(main, AddressListAty.class);
+        ActivityController<AddressListAty> listCtl = nextController(main, AddressListAty.class);
         AddressListAty list = listCtl.get();
         ListView rows = list.findViewById(R.id.listview);
         waitFor("the empty list", () -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
@@ -193,7 +184,9 @@ public class MineTest extends AppTestBase {
         MineSystemSettingAty settings = next(main, MineSystemSettingAty.class);
 
         click(settings, R.id.rl_us_phone);
-        waitFor("the dial dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shows first; wait for the one that asks.
+        waitFor("the dial dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否立即拨打客服电话?"));
         confirmDialog("是否立即拨打客服电话?");
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -246,48 +239,6 @@ public class MineTest extends AppTestBase {
 
     // ---------------- helpers ----------------
 
-    /** The main screen on its mine tab, for a member logged in with this balance. */
-    private static MainAty mine(double balance) {
-        loggedIn(balance);
-        MainAty main = start(MainAty.class, null);
-        click(main, R.id.rb_wode);
-        return main;
-    }
-
-    private static View minePage(MainAty main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFgt) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine page");
-    }
-
-    /** Taps an entry of the mine page (the home page has views with the same ids). */
-    private static void tap(MainAty main, int id) {
-        minePage(main).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** As next(...), keeping the controller so the screen can be left and come back to (onResume). */
-    private static <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
-    }
-
-    /** A call of the app's own API, for a state reached in another job; answers the envelope. */
-    private static JSONObject api(Call<ResponseBody> call) {
-        try {
-            String body = call.execute().body().string();
-            JSONObject envelope = JSON.parseObject(body);
-            assertEquals(body, "success", envelope.getString("flag"));
-            return envelope;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** One order from 老北京面馆 (炸酱面), paid by balance, delivered, received and reviewed. */
     private static void review(String addressId, String content) {
         Order order = RetrofitUtils.createApi(Order.class);
@@ -304,23 +255,6 @@ public class MineTest extends AppTestBase {
         return String.valueOf(((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
     }
 
-    private static View page(MineCollectAty a, int position) {
-        ViewPager pager = a.findViewById(R.id.view_pager);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
-    }
-
-    private static int dataRows(ListView lv) {
-        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static View rowView(ListView lv, int position) {
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static List<String> row(ListView lv, int position) {
-        return texts(rowView(lv, position));
-    }
-
     /** Taps the swipe menu's button with this title on the first row. */
     private static void swipeMenu(ListView lv, String title) {
         advance(100);
@@ -332,9 +266,7 @@ public class MineTest extends AppTestBase {
 
     /** Checks the shown dialog's message and taps 确定. */
     private static void confirmDialog(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        View root = dialog.getWindow().getDecorView();
+        View root = dialogRoot();
         assertTrue(texts(root).contains(message));
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);

@@ -26,7 +26,6 @@ import com.alsavo.user.sgg.http.Order;
 import com.alsavo.user.sgg.ui.MainAty;
 import com.alsavo.user.sgg.ui.mine.AddaddressAty;
 import com.alsavo.user.sgg.ui.mine.AddressListAty;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 
@@ -36,14 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.function.Predicate;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
 import shopapi.ShopApiServer;
 
 /**
@@ -187,7 +183,7 @@ public class OrderTest extends AppTestBase {
         addAddress();
         JSONObject received = order();
         String sn = received.getString("order_sn");
-        call(api().balancePay(sn));
+        api(orderApi().balancePay(sn));
         assertTrue(ShopApiServer.acceptOrder(sn) && ShopApiServer.deliverOrder(sn));
         order();
 
@@ -271,9 +267,9 @@ public class OrderTest extends AppTestBase {
         JSONObject order = order();
         String id = order.getString("order_id");
         String sn = order.getString("order_sn");
-        call(api().balancePay(sn));
+        api(orderApi().balancePay(sn));
         assertTrue(ShopApiServer.acceptOrder(sn) && ShopApiServer.deliverOrder(sn));
-        call(api().confirmOrder(id));
+        api(orderApi().confirmOrder(id));
 
         OrderPinjiaAty review = start(OrderPinjiaAty.class, new Intent().putExtra("order_id", id));
         click(review, R.id.tv_commit);
@@ -332,12 +328,6 @@ public class OrderTest extends AppTestBase {
         return commit;
     }
 
-    private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
     /** The order's details, opened as an order row opens them. */
     private static ActivityController<OrderDetailsAty> details(String orderId) {
         Intent intent = new Intent().setClassName("com.alsavo.user.sgg", OrderDetailsAty.class.getName())
@@ -375,13 +365,6 @@ public class OrderTest extends AppTestBase {
         clickInDialog("确定");
     }
 
-    /** Taps the button with this text in the latest dialog. */
-    private static void clickInDialog(String label) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View find(View v, Predicate<View> wanted) {
         if (wanted.test(v)) {
             return v;
@@ -415,14 +398,14 @@ public class OrderTest extends AppTestBase {
 
     /** A view of one order row, laid out by the list's adapter. */
     private static View rowView(ListView list, int position, int id) {
-        return list.getAdapter().getView(position, null, list).findViewById(id);
+        return rowView(list, position).findViewById(id);
     }
 
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) rowView(list, position, id)).getText().toString();
     }
 
-    private static Order api() {
+    private static Order orderApi() {
         return RetrofitUtils.createApi(Order.class);
     }
 
@@ -431,20 +414,9 @@ public class OrderTest extends AppTestBase {
      * API as from another device; answers its order_id, order_sn and order_price.
      */
     private static JSONObject order() {
-        String addressId = call(RetrofitUtils.createApi(Address.class).addressList(UserManger.getM_id()))
+        String addressId = api(RetrofitUtils.createApi(Address.class).addressList(UserManger.getM_id()))
                 .getJSONArray("data").getJSONObject(0).getString("address_id");
-        return call(api().addOrder(UserManger.getM_id(), "1", addressId, "[{\"goods_id\":\"101\",\"number\":\"2\"}]",
+        return api(orderApi().addOrder(UserManger.getM_id(), "1", addressId, "[{\"goods_id\":\"101\",\"number\":\"2\"}]",
                 "53.0", "8.0", "天津市", "", "0")).getJSONObject("data");
-    }
-
-    /** Runs one of the app's own API calls, as a step taken elsewhere (another device); answers the reply. */
-    private static JSONObject call(Call<ResponseBody> call) {
-        try {
-            JSONObject reply = JSON.parseObject(call.execute().body().string());
-            assertEquals(reply.toString(), "success", reply.getString("flag"));
-            return reply;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
