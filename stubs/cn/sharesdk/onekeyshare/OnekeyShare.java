@@ -14,13 +14,7 @@ public class OnekeyShare {
     private String title;
     private String text;
     private String url;
-    private String titleUrl;
-    private String siteUrl;
-    private String imagePath;
     private String platform;
-    private boolean silent;
-    private boolean dialogMode;
-    private boolean ssoDisabled;
 
     public OnekeyShare() {
     }
@@ -37,20 +31,17 @@ public class OnekeyShare {
         this.url = url;
     }
 
+    // The link, site and image, silence, dialog mode and SSO choice are taken and not kept: no reader.
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     /** The platform name to share to (e.g. Wechat.NAME); null lets the user choose. */
@@ -59,11 +50,9 @@ public class OnekeyShare {
     }
 
     public void setDialogMode() {
-        this.dialogMode = true;
     }
 
     public void disableSSOWhenAuthorize() {
-        this.ssoDisabled = true;
     }
 
     /** Hands the share over: kept as the last share; nothing is sent. */
@@ -91,31 +80,8 @@ public class OnekeyShare {
         return url;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
-    public String getSiteUrl() {
-        return siteUrl;
-    }
-
-    public String getImagePath() {
-        return imagePath;
-    }
-
     public String getPlatform() {
         return platform;
     }
 
-    public boolean isSilent() {
-        return silent;
-    }
-
-    public boolean isDialogMode() {
-        return dialogMode;
-    }
-
-    public boolean isSSODisabled() {
-        return ssoDisabled;
-    }
 }

@@ -27,7 +27,6 @@ import com.alsavo.user.sgg.ui.BaseAty;
 import com.alsavo.user.sgg.util.AppJsonUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.ResponseBody;
