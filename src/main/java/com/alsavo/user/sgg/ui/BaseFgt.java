@@ -23,8 +23,9 @@ import retrofit2.Response;
  * App 的 Fragment 基类. onCreateView inflates getLayoutId() and binds the views;
  * onActivityCreated runs initData, then requestData when setIsInitRequestData() answers true.
  * Requests and their callbacks work as in BaseAty; toasts and loading views go to the hosting
- * activity. In a ViewPager, onUserVisible / onUserInvisible report the page being shown or hidden
- * again (the first showing is covered by initData / requestData).
+ * activity. In a ViewPager, onUserVisible reports a built page being shown (its first showing
+ * included; a page not built yet gets initData / requestData instead) and, on every onResume but
+ * the first, the built page that is the one shown; onUserInvisible reports it being hidden again.
  */
 public abstract class BaseFgt extends Fragment implements RequestHelper.Receiver {
 
@@ -33,7 +34,7 @@ public abstract class BaseFgt extends Fragment implements RequestHelper.Receiver
      */
     protected boolean isShowToast = true;
 
-    private boolean isFirstVisible = true;
+    private boolean isFirstResume = true;
     private boolean isFirstInvisible = true;
     private boolean isPrepared;
 
@@ -55,6 +56,16 @@ public abstract class BaseFgt extends Fragment implements RequestHelper.Receiver
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else if (getUserVisibleHint() && isPrepared) {
+            onUserVisible();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
@@ -65,9 +76,7 @@ public abstract class BaseFgt extends Fragment implements RequestHelper.Receiver
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible) {
-                isFirstVisible = false;
-            } else if (isPrepared) {
+            if (isPrepared) {
                 onUserVisible();
             }
         } else {
@@ -99,7 +108,7 @@ public abstract class BaseFgt extends Fragment implements RequestHelper.Receiver
     }
 
     /**
-     * The page is shown again (not the first time).
+     * A built page is shown, or its screen comes back with it shown.
      */
     public void onUserVisible() {
     }

@@ -24,6 +24,7 @@ import com.alsavo.user.sgg.domain.BusinessSortInfo;
 import com.alsavo.user.sgg.http.Address;
 import com.alsavo.user.sgg.http.Order;
 import com.alsavo.user.sgg.ui.MainAty;
+import com.alsavo.user.sgg.ui.login.LoginAty;
 import com.alsavo.user.sgg.ui.mine.AddaddressAty;
 import com.alsavo.user.sgg.ui.mine.AddressListAty;
 import com.alibaba.fastjson.JSONObject;
@@ -175,6 +176,28 @@ public class OrderTest extends AppTestBase {
         waitFor("the top of the list", () -> !list.canScrollVertically(-1));
         pullToRefresh(all.getView().findViewById(R.id.ptr_frame),
                 () -> rows(list) == 10 && "待收货".equals(rowText(list, 0, R.id.tv_state)));
+    }
+
+    @Test
+    public void loggingInFromTheOrderTabListsTheMembersOrders() {
+        loggedIn(0);
+        addAddress();
+        order();
+        UserManger.setIsLogin(false);
+        ActivityController<MainAty> mainCtl = Robolectric.buildActivity(MainAty.class,
+                new Intent().setClassName("com.alsavo.user.sgg", MainAty.class.getName())).setup();
+        MainAty main = mainCtl.get();
+        click(main, R.id.rb_dingdan);
+        mainCtl.pause();
+        LoginAty login = next(main, LoginAty.class);
+        type(login, R.id.tv_acount, ACCOUNT);
+        type(login, R.id.et_pwd, PASSWORD);
+        click(login, R.id.tv_commit);
+        waitFor("login", login::isFinishing);
+        mainCtl.resume();
+        click(main, R.id.rb_dingdan);
+        ListView list = page(main, 5).getView().findViewById(R.id.listview);
+        waitFor("the member's order", () -> rows(list) == 1);
     }
 
     @Test
