@@ -517,7 +517,7 @@ final class ShopApi {
         return ok("提交成功", "");
     }
 
-    /** The newest app version (catalogue "upgrade"); the app is versionCode 1, so nothing newer. */
+    /** The newest app version (catalogue "upgrade", or setUpgradeVersion); the app is versionCode 1. */
     static Reply upgrade(Req r) {
         return ok("", upgrade.clone());
     }

@@ -8,7 +8,7 @@
  *
  * For tests and the start command: start(), stop(), reset(), addMember(...), lastVerifyCode(...),
  * balance(...), invite(...), lastOrderSn/lastRechargeSn/lastAgentSn(...), and the shop's own order
- * steps acceptOrder(order_sn) and deliverOrder(order_sn).
+ * steps acceptOrder(order_sn) and deliverOrder(order_sn); setUpgradeVersion(...) for the update check.
  */
 package shopapi;
 
@@ -186,6 +186,15 @@ public final class ShopApiServer {
             o.courierName = o.shop.courierName;
             o.courierMobile = o.shop.courierMobile;
             return true;
+        }
+    }
+
+    /** The newest app version the update check answers (the catalogue's is 1, the app's own). */
+    public static void setUpgradeVersion(int versionCode, String versionName) {
+        synchronized (ShopData.LOCK) {
+            ensureLoaded();
+            ShopData.upgrade.put("version_code", versionCode);
+            ShopData.upgrade.put("version_name", versionName);
         }
     }
 

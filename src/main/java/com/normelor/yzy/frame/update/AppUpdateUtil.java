@@ -1,10 +1,15 @@
 package com.normelor.yzy.frame.update;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.normelor.yzy.frame.util.AppUtils;
+import com.normelor.yzy.frame.view.dialog.MaterialDialog;
 
 import java.io.IOException;
 
@@ -18,7 +23,9 @@ import okhttp3.Response;
 /**
  * 版本更新检查: posts the form to the URL. The answer is the usual envelope
  * {"flag":"success","message":"","data":{"version_code":..,"version_name":..,"url":..,"content":..}};
- * a version_code above the installed one means an update. The callback runs on OkHttp's thread.
+ * a version_code above the installed one means an update: a MaterialDialog on the given context
+ * (an activity) shows version_name and content, its 确定 opens url with ACTION_VIEW, then
+ * isUpdate(url) is called. The callback runs on OkHttp's thread.
  */
 public class AppUpdateUtil {
 
@@ -30,7 +37,7 @@ public class AppUpdateUtil {
     private OkHttpClient client = new OkHttpClient();
 
     public AppUpdateUtil(Context context, String url, FormBody body) {
-        this.context = context.getApplicationContext();
+        this.context = context;
         this.url = url;
         this.body = body;
     }
@@ -59,10 +66,28 @@ public class AppUpdateUtil {
                 if (data == null) {
                     callBack.onError();
                 } else if (data.getIntValue("version_code") > AppUtils.getVersionCode(context)) {
+                    showUpdateDialog(data);
                     callBack.isUpdate(data.getString("url"));
                 } else {
                     callBack.isNoUpdate();
                 }
+            }
+        });
+    }
+
+    private void showUpdateDialog(final JSONObject data) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new MaterialDialog(context)
+                        .setMDTitle("发现新版本")
+                        .setMDMessage(data.getString("version_name") + "\n" + data.getString("content"))
+                        .setMDConfirmBtnClick(new MaterialDialog.DialogBtnCallBack() {
+                            @Override
+                            public void dialogBtnOnClick() {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("url"))));
+                            }
+                        }).show();
             }
         });
     }

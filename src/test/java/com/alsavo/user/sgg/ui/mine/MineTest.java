@@ -2,6 +2,7 @@ package com.alsavo.user.sgg.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.alsavo.user.sgg.ui.MainAty;
 import com.alsavo.user.sgg.ui.mine.balance.RechargeOneAty;
 import com.alsavo.user.sgg.ui.mine.balance.ShouzhiMingxiAty;
 import com.normelor.yzy.frame.util.RetrofitUtils;
+import com.normelor.yzy.frame.view.dialog.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -235,6 +237,18 @@ public class MineTest extends AppTestBase {
         MineSystemSettingAty settings = next(main, MineSystemSettingAty.class);
         click(settings, R.id.rl_update);
         waitForToast("已是最新版");
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStartAndConfirmOpensIt() {
+        ShopApiServer.setUpgradeVersion(2, "1.1");
+        MainAty main = start(MainAty.class, null);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertNotNull(findText(dialogRoot(), "1.1\n修复已知问题"));
+        clickInDialog("确定");
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://update.example/download/sgg.apk", download.getDataString());
     }
 
     // ---------------- helpers ----------------
