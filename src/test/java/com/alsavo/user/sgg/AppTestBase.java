@@ -99,9 +99,14 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return startController(cls, intent).get();
+    }
+
+    /** As start(...), keeping the controller so the screen can be left and come back to (onResume). */
+    protected static <T extends Activity> ActivityController<T> startController(Class<T> cls, Intent intent) {
         Intent i = intent == null ? new Intent() : intent;
         i.setClassName("com.alsavo.user.sgg", cls.getName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return Robolectric.buildActivity(cls, i).setup();
     }
 
     /** Starts the activity that the given one asked for last, as the system would. */
@@ -228,11 +233,15 @@ public abstract class AppTestBase {
 
     /** Logs a member in through the login screen. */
     protected static void login(String account, String password) {
-        LoginAty login = start(LoginAty.class, null);
+        signIn(start(LoginAty.class, null), account, password);
+    }
+
+    /** Signs in on this login screen; it logs the member in and closes. */
+    protected static void signIn(LoginAty login, String account, String password) {
         type(login, R.id.tv_acount, account);
         type(login, R.id.et_pwd, password);
         click(login, R.id.tv_commit);
-        waitFor("login", UserManger::isLogin);
+        waitFor("login", () -> UserManger.isLogin() && login.isFinishing());
     }
 
     /** A member with this balance, logged in. */

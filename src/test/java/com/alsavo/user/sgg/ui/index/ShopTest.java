@@ -147,10 +147,7 @@ public class ShopTest extends AppTestBase {
         click(shop, R.id.iv_like);
         LoginAty login = next(shop, LoginAty.class);
         ShopApiServer.addMember(ACCOUNT, PASSWORD, 0);
-        type(login, R.id.tv_acount, ACCOUNT);
-        type(login, R.id.et_pwd, PASSWORD);
-        click(login, R.id.tv_commit);
-        waitFor("login", login::isFinishing);
+        signIn(login, ACCOUNT, PASSWORD);
 
         click(shop, R.id.iv_like);
         waitForToast("收藏成功");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
@@ -22,7 +21,6 @@ import com.alsavo.user.sgg.ui.mine.MineUpdatePwdAty;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
@@ -212,8 +210,7 @@ public class AccountTest extends AppTestBase {
 
     /** The main screen, its mine tab tapped while logged out: the login screen it opens. */
     private LoginAty loginFromMine() {
-        Intent intent = new Intent().setClassName("com.alsavo.user.sgg", MainAty.class.getName());
-        main = Robolectric.buildActivity(MainAty.class, intent).setup();
+        main = startController(MainAty.class, null);
         click(main.get(), R.id.rb_wode);
         return next(main.get(), LoginAty.class);
     }
@@ -229,11 +226,7 @@ public class AccountTest extends AppTestBase {
     /** A member logged in from the mine tab, on the mine page. */
     private MainAty loggedInMine() {
         String mId = ShopApiServer.addMember(ACCOUNT, PASSWORD, 0);
-        LoginAty login = loginFromMine();
-        type(login, R.id.tv_acount, ACCOUNT);
-        type(login, R.id.et_pwd, PASSWORD);
-        click(login, R.id.tv_commit);
-        waitFor("login", UserManger::isLogin);
+        signIn(loginFromMine(), ACCOUNT, PASSWORD);
         waitFor("the push alias", () -> mId.equals(JPushInterface.getAlias()));
         return backToMine();
     }

@@ -31,7 +31,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,16 +183,11 @@ public class OrderTest extends AppTestBase {
         addAddress();
         order();
         UserManger.setIsLogin(false);
-        ActivityController<MainAty> mainCtl = Robolectric.buildActivity(MainAty.class,
-                new Intent().setClassName("com.alsavo.user.sgg", MainAty.class.getName())).setup();
+        ActivityController<MainAty> mainCtl = startController(MainAty.class, null);
         MainAty main = mainCtl.get();
         click(main, R.id.rb_dingdan);
         mainCtl.pause();
-        LoginAty login = next(main, LoginAty.class);
-        type(login, R.id.tv_acount, ACCOUNT);
-        type(login, R.id.et_pwd, PASSWORD);
-        click(login, R.id.tv_commit);
-        waitFor("login", login::isFinishing);
+        signIn(next(main, LoginAty.class), ACCOUNT, PASSWORD);
         mainCtl.resume();
         click(main, R.id.rb_dingdan);
         ListView list = page(main, 5).getView().findViewById(R.id.listview);
@@ -353,9 +347,8 @@ public class OrderTest extends AppTestBase {
 
     /** The order's details, opened as an order row opens them. */
     private static ActivityController<OrderDetailsAty> details(String orderId) {
-        Intent intent = new Intent().setClassName("com.alsavo.user.sgg", OrderDetailsAty.class.getName())
-                .putExtra("order_id", orderId);
-        ActivityController<OrderDetailsAty> c = Robolectric.buildActivity(OrderDetailsAty.class, intent).setup();
+        ActivityController<OrderDetailsAty> c = startController(OrderDetailsAty.class,
+                new Intent().putExtra("order_id", orderId));
         waitFor("the order's details", () -> text(c.get(), R.id.tv_state).length() > 0);
         return c;
     }
