@@ -524,7 +524,7 @@ final class ShopApi {
 
     // ================= Collection =================
 
-    /** type "1": shops; type "2": goods, where the field merchant_id carries the goods id. */
+    /** type "1": shops; type "2": goods, whose add and delete send the goods id in the field merchant_id. */
     static Reply collectionList(Req r) {
         Member m = member(r.get("m_id"));
         if (m == null) return fail("请先登录");
@@ -541,7 +541,7 @@ final class ShopApi {
                         "comment_del_time", String.valueOf(delTime(s)), "comment_score", score(s)));
             } else {
                 Goods g = goods(f.targetId);
-                rows.add(obj("merchant_id", g.id, "goods_id", g.id, "goods_name", g.name,
+                rows.add(obj("merchant_id", g.shop.id, "goods_id", g.id, "goods_name", g.name,
                         "goods_picture", g.picture, "goods_price", fmt(g.price)));
             }
         }

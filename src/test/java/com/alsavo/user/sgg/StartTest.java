@@ -1,6 +1,7 @@
 package com.alsavo.user.sgg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.alsavo.user.sgg.ui.login.FirstAty;
 import com.alsavo.user.sgg.ui.login.LoginAty;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -62,6 +64,20 @@ public class StartTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.convenientBanner).getVisibility());
         advance(2500);
         next(again, MainAty.class);
+    }
+
+    @Test
+    public void leavingTheGuideOrTheSplashEarlyOpensNothingLater() {
+        ActivityController<FirstAty> guide = startController(FirstAty.class, null);
+        guide.get().onBackPressed();
+        guide.pause().stop().destroy();
+        advance(13000);
+        assertNull(shadowOf(guide.get()).getNextStartedActivity());
+        ActivityController<FirstAty> splash = startController(FirstAty.class, null);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        advance(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,8 @@ public class GoodDetailInfo {
 
     // 商家ID
     private String merchant_id;
+    // 商品ID
+    private String goods_id;
     // 商品名称
     private String goods_name;
     // 商品图片
@@ -20,6 +22,14 @@ public class GoodDetailInfo {
 
     public void setMerchant_id(String merchant_id) {
         this.merchant_id = merchant_id;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public void setGoods_id(String goods_id) {
+        this.goods_id = goods_id;
     }
 
     public String getGoods_name() {

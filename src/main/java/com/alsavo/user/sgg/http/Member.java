@@ -75,8 +75,7 @@ public interface Member {
     // 文件方式
     @Multipart
     @POST(module + "modifyBaseData")
-    @FormUrlEncoded
-    public Call<ResponseBody> modifyBaseData(@Field("m_id") String m_id, @Field("nickname") String nickname, @Part("image\"; filename=\"head_pic.jpg") RequestBody image);
+    public Call<ResponseBody> modifyBaseData(@Part("m_id") RequestBody m_id, @Part("nickname") RequestBody nickname, @Part("image\"; filename=\"head_pic.jpg") RequestBody image);
 
     //    会员中心
     @POST(module + "memberCenter")

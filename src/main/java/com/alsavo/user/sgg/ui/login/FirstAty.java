@@ -28,7 +28,10 @@ public class FirstAty extends BaseAty{
     ImageView mImageView;//欢迎页
     @Bind(R.id.convenientBanner)
     ConvenientBanner mBanner;//图片切换
-    
+    // 切换页面的延时和倒计时, 离开界面时取消
+    private Handler handler = new Handler();
+    private MyCount myCount;
+
     @Override
     public int getLayoutId() {
         return R.layout.first_layout;
@@ -40,8 +43,7 @@ public class FirstAty extends BaseAty{
         int code=(int)spUtils.get("code",0);
         if(AppUtils.getVersionCode(this)>code){
             //切换页面
-            final MyCount myCount =new MyCount(12000,1000);
-            Handler handler=new Handler();
+            myCount =new MyCount(12000,1000);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -79,7 +81,7 @@ public class FirstAty extends BaseAty{
             spUtils.put("code",AppUtils.getVersionCode(this));
         }else{
             mBanner.setVisibility(View.GONE);
-            MyCount myCount =new MyCount(2000,1000);
+            myCount =new MyCount(2000,1000);
             myCount.start();
         }
     }
@@ -87,6 +89,13 @@ public class FirstAty extends BaseAty{
     @Override
     public void requestData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        myCount.cancel();
     }
 
     /**

@@ -75,7 +75,7 @@ public class ForgetPwdAty extends BaseToolbarAty {
                     return;
                 }
                 showLoadingDialog("正在发送");
-                doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString(),"retrieve"), 1);
+                doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString().trim(),"retrieve"), 1);
                 break;
             case R.id.tv_commit://提交
                 if (mEtAcount.getText().toString().equals("")) {
@@ -109,8 +109,8 @@ public class ForgetPwdAty extends BaseToolbarAty {
                     return;
                 }
                 showLoadingDialog(null);
-                doHttp(RetrofitUtils.createApi(RegisterLog.class).resetPassword(mEtAcount.getText().toString(),
-                        mEtPwd.getText().toString(),
+                doHttp(RetrofitUtils.createApi(RegisterLog.class).resetPassword(mEtAcount.getText().toString().trim(),
+                        mEtPwd.getText().toString().trim(),
                         mEtYanzhen.getText().toString().trim()), 2);
                 break;
         }

@@ -176,7 +176,7 @@ public class LoginAty extends BaseAty {
             if (plat == null) {
                 return;
             }
-            
+            isValid = false;
             if(plat.isValid()){
                 String userId = plat.getDb().getUserId();
                 String nickname = plat.getDb().getUserName();

@@ -96,7 +96,7 @@ public class RegistAty extends BaseToolbarAty {
                 } else {
                     showLoadingDialog("注册中");
                     // Request tag 2 marks registration in onSuccess.
-                    doHttp(RetrofitUtils.createApi(RegisterLog.class).register(mEtAcount.getText().toString(),mEtPwd.getText().toString(), mEtYanzhen.getText().toString().trim()),2);
+                    doHttp(RetrofitUtils.createApi(RegisterLog.class).register(mEtAcount.getText().toString().trim(),mEtPwd.getText().toString().trim(), mEtYanzhen.getText().toString().trim()),2);
                 }
                 break;
             case R.id.tv_yanzhenma:
@@ -109,7 +109,7 @@ public class RegistAty extends BaseToolbarAty {
                 } else {
                     showLoadingDialog("正在发送");
                     // Request tag 1 marks the verification-code send.
-                    doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString(),"activate"),1);
+                    doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString().trim(),"activate"),1);
                 }
                 break;
 

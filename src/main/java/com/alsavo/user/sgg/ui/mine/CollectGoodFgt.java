@@ -113,8 +113,8 @@ public class CollectGoodFgt extends BaseFgt implements AdapterCallback {
         // make the first response remove the wrong row.
         item = (GoodDetailInfo) data;
         showLoadingDialog("");
-        // The merchant id of the good is sent together with type "2"; request id 1 marks a delete.
-        doHttp(RetrofitUtils.createApi(Collection.class).deleteCollection(UserManger.getM_id(), item.getMerchant_id(), "2"), 1);
+        // The goods id is sent together with type "2", as the goods page adds it; request id 1 marks a delete.
+        doHttp(RetrofitUtils.createApi(Collection.class).deleteCollection(UserManger.getM_id(), item.getGoods_id(), "2"), 1);
     }
 
     @Override

@@ -108,9 +108,9 @@ public class MinePinJiaAty extends BaseToolbarAty {
                     loadMoreListViewContainer.loadMoreFinish(false, true);
                     loadMoreListViewContainer.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
-                    // Only a non-empty first page moves page forward; an empty result shows the
-                    // empty view and turns load-more off.
-                    page++;
+                    // Only a non-empty first page makes page 2 the next one; an empty result shows
+                    // the empty view and turns load-more off.
+                    page = 2;
                 } else {
                     loadMoreListViewContainer.loadMoreFinish(false, false);
                     loadMoreListViewContainer.setVisibility(View.GONE);

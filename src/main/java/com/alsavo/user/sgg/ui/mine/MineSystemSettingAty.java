@@ -2,7 +2,6 @@ package com.alsavo.user.sgg.ui.mine;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -109,10 +108,13 @@ public class MineSystemSettingAty extends BaseToolbarAty {
 
                     @Override
                     public void isNoUpdate() {
-                        // 回调不在主线程,需要自建 Looper 才能弹出 Toast
-                        Looper.prepare();
-                        showToast("已是最新版");
-                        Looper.loop();
+                        // 回调不在主线程,在主线程弹出 Toast
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("已是最新版");
+                            }
+                        });
                     }
                 });
                 break;

@@ -86,9 +86,8 @@ public class MineUpdatePhoneAty extends BaseToolbarAty {
                     mEtAcount.requestFocus();
                 } else {
                     showLoadingDialog("正在发送");
-                    // The code is sent to the untrimmed text, while the checks above and the
-                    // submit use the trimmed number.
-                    doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString(), "bind"), 1);
+                    // The code is sent to the trimmed number, as the checks above and the submit use.
+                    doHttp(RetrofitUtils.createApi(RegisterLog.class).sendVerify(mEtAcount.getText().toString().trim(), "bind"), 1);
                 }
                 break;
             case R.id.tv_commit:

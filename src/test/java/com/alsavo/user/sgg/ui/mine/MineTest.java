@@ -24,6 +24,7 @@ import com.alsavo.user.sgg.config.UserManger;
 import com.alsavo.user.sgg.domain.AddressInfo;
 import com.alsavo.user.sgg.http.Address;
 import com.alsavo.user.sgg.http.Collection;
+import com.alsavo.user.sgg.http.Member;
 import com.alsavo.user.sgg.http.Order;
 import com.alsavo.user.sgg.ui.MainAty;
 import com.alsavo.user.sgg.ui.mine.balance.RechargeOneAty;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import shopapi.ShopApiServer;
 
 /** Issue 8: the mine tab and the screens it opens, against the shop API stand-in. */
@@ -286,5 +290,13 @@ public class MineTest extends AppTestBase {
         root.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick();
         advance(100);
+    }
+
+    @Test
+    public void theProfileWithItsPictureIsSentAsOneMultipartCall() {
+        RequestBody text = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2});
+        MultipartBody body = (MultipartBody) RetrofitUtils.createApi(Member.class).modifyBaseData(text, text, image).request().body();
+        assertEquals(3, body.size());
     }
 }

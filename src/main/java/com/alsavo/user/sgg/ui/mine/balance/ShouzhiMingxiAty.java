@@ -104,8 +104,8 @@ public class ShouzhiMingxiAty extends BaseToolbarAty implements PtrHandler, Load
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // No page number is sent, so load-more fetches the same records as refresh and appends
-        // them, duplicating rows.
+        // No page number is sent, so load-more fetches the same records as refresh; they replace
+        // the list and the footer then shows no more.
         doHttp(RetrofitUtils.createApi(Member.class).balancePayments(UserManger.getM_id()), 1);
     }
 
@@ -136,11 +136,12 @@ public class ShouzhiMingxiAty extends BaseToolbarAty implements PtrHandler, Load
             // spinning.
             ptrFrame.refreshComplete();
         } else {
+            list.clear();
             list.addAll(AppJsonUtil.getArrayList(result, ShouZhiInfo.class));
             adapter.notifyDataSetChanged();
             loadMoreListViewContainer.setAutoLoadMore(false);
-            // Arguments are (empty, hasMore): the footer shows that more data may follow.
-            loadMoreListViewContainer.loadMoreFinish(false, true);
+            // Arguments are (empty, hasMore): every record has come, so no more follows.
+            loadMoreListViewContainer.loadMoreFinish(false, false);
         }
         super.onSuccess(result, call, response, what);
     }
