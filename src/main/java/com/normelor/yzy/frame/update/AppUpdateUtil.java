@@ -32,8 +32,7 @@ public class AppUpdateUtil {
     private Context context;
     private String url;
     private FormBody body;
-    // Its own client: a callback that blocks its thread (MineSystemSettingAty loops there to
-    // show a toast) then holds up only this check.
+    // Its own client, apart from the app's Retrofit calls.
     private OkHttpClient client = new OkHttpClient();
 
     public AppUpdateUtil(Context context, String url, FormBody body) {
