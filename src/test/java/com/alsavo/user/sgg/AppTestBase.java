@@ -28,6 +28,7 @@ import com.alsavo.user.sgg.ui.MainAty;
 import com.alsavo.user.sgg.ui.login.LoginAty;
 import com.alsavo.user.sgg.ui.mine.MineFgt;
 import com.normelor.yzy.frame.util.AppManger;
+import com.normelor.yzy.frame.util.RetrofitUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +44,17 @@ import org.robolectric.shadows.ShadowToast;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 import shopapi.ShopApiServer;
 
 /**
@@ -71,7 +76,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeActivities() {
+    public void closeActivities() throws ReflectiveOperationException {
+        // Answers still on their way are handled in this test, not at the next one's start.
+        Field field = RetrofitUtils.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        if (retrofit != null) {
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            waitFor("the answers on their way", () -> dispatcher.runningCallsCount() == 0);
+        }
         // The activity stack is static and outlives one test's application.
         AppManger.getInstance().killAllActivity();
     }
