@@ -204,14 +204,14 @@ public class BusinessSortAdapter extends BaseAdapter implements
 
     }
     /**
-     * The parameter is a 1-based type, not a list index: position 3 highlights child 2. Only
-     * children on screen are recoloured.
+     * The parameter is a 1-based type, not a list index: position 3 highlights the menu's third
+     * row, wherever the menu is scrolled. Only children on screen are recoloured.
      */
     public void changeLeftBackGroud(int position) {
         if (leftListView != null) {
             int count = leftListView.getChildCount();
             for (int i = 0; i < count; i++) {
-                if (i == position - 1)
+                if (leftListView.getFirstVisiblePosition() + i == position - 1)
                     leftListView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
                 else
                     leftListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F3F7F5"));

@@ -324,7 +324,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
         if (price < lowest_price) {
             // When below the minimum order, the button shows the remaining amount. For example, a
             // minimum of 20 with a total of 15 shows 还差￥5.0.
-            tv_dialog_commit.setText("还差￥" + (lowest_price - price));
+            tv_dialog_commit.setText("还差￥" + Arith.sub(lowest_price, price));
             tv_dialog_commit.setBackgroundColor(getResources().getColor(R.color.empty_bg));
             tv_dialog_commit.setEnabled(false);
         } else {
@@ -426,7 +426,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
             mTvTakePrice.setText("(配送费￥" + delivery_fee + ")");
             mTvEmpeyMessage.setVisibility(View.GONE);
             if (price < lowest_price) {
-                mTvCommit.setText("还差￥" + (lowest_price - price));
+                mTvCommit.setText("还差￥" + Arith.sub(lowest_price, price));
                 mTvCommit.setBackgroundColor(getResources().getColor(R.color.empty_bg));
                 mTvCommit.setEnabled(false);
             } else {

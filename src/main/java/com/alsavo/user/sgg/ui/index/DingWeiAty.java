@@ -209,9 +209,9 @@ public class DingWeiAty extends BaseToolbarAty {
                     @Override
                     public void sussessLocation(double gdLat, double gdLon, BDLocation location) {
                         // A fix is accepted only with a positive latitude and a known city;
-                        // otherwise the loading dialog stays and the screen does not close.
+                        // otherwise the loading dialog closes and the screen stays.
+                        dismissLoadingDialog();
                         if (gdLat > 0 && location.getCity() != null) {
-                            dismissLoadingDialog();
                             UserManger.setBaiDuLat(gdLat + "");
                             UserManger.setBaiDuLon(gdLon + "");
                             UserManger.setBaiDuCity(location.getCity());
@@ -224,6 +224,7 @@ public class DingWeiAty extends BaseToolbarAty {
 
                     @Override
                     public void error() {
+                        dismissLoadingDialog();
                         showToast("定位失败,请点击重试");
                     }
                 }, 10);

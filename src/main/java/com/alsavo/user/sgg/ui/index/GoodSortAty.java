@@ -259,10 +259,16 @@ public class GoodSortAty extends BaseToolbarAty {
         // On older platforms the outside-touch dismissal only works when a background drawable is
         // set.
         mWindow.setBackgroundDrawable(new BitmapDrawable());
+        mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                hideIvs();
+            }
+        });
     }
 
     /**
-     * Hides the small markers under all tabs when the popup closes without a selection change.
+     * Hides the small markers under all tabs when the popup closes, however it is closed.
      */
     private void hideIvs() {
         mIvTab01.setVisibility(View.INVISIBLE);
@@ -363,6 +369,10 @@ public class GoodSortAty extends BaseToolbarAty {
                     if (tabType == 1) {
                         mPopAdapter.setDatas(StringTab02);
                     }
+                }
+                // The chosen category stays marked in the new list.
+                for (SortKey key : StringTab02) {
+                    key.setIsSelect(key.getMerchant_type_id().equals(merchant_type_id));
                 }
 
                 // The adapter is created once and then refilled in place, so the list view and its

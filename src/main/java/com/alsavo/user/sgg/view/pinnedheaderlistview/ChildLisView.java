@@ -12,7 +12,7 @@ import android.widget.ListView;
  */
 
 public class ChildLisView extends ListView {
-	// 手指相对按下位置在Y方向上的滑动距离
+	// 手指相对上一次位置在Y方向上的滑动距离
 	private float distanceY;
 	// RootScroller引用
 	protected RootScroller header;
@@ -25,7 +25,7 @@ public class ChildLisView extends ListView {
 		super(context, attrs);
 	}
 
-	// 按下时的Y坐标
+	// 按下或上一次移动时的Y坐标
 	private float firstY;
 
 	@Override
@@ -41,9 +41,9 @@ public class ChildLisView extends ListView {
 					Log.i("huoying", "ACTION_DOWN");
 					break;
 				case MotionEvent.ACTION_MOVE:
-					// Distance is measured from the down point, not the previous move, so each
-					// move scrolls the root by the whole drag so far.
+					// Distance is measured from the previous move, so the root follows the finger.
 					distanceY = ev.getY() - firstY;
+					firstY = ev.getY();
 					// Dragging down pulls the root back unless it is already at scroll 0; dragging
 					// up pushes it unless the title has reached the top.
 					if (distanceY > 0) {

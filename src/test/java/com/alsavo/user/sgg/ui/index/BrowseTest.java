@@ -23,6 +23,7 @@ import com.alsavo.user.sgg.R;
 import com.alsavo.user.sgg.config.UserManger;
 import com.alsavo.user.sgg.domain.GoodInfo;
 import com.alsavo.user.sgg.ui.MainAty;
+import com.baidu.location.LocationClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,11 +207,29 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void choosingALocationReloadsTheHome() {
+    public void choosingALocationReloadsTheHome() throws Exception {
         MainAty main = home();
         click(main, R.id.tv_address);
         Intent asked = shadowOf(main).getNextStartedActivity();
         DingWeiAty ding = next(main, DingWeiAty.class, asked);
+
+        // Where the device gets no fix, or one without a city, the loading dialog closes.
+        Path device = Paths.get(LocationClient.class.getResource("/com/baidu/location/location.properties").toURI());
+        byte[] fix = Files.readAllBytes(device);
+        try {
+            Files.write(device, "lat=39.1\nlon=117.1\nlocType=167\n".getBytes());
+            click(ding, R.id.ll_dingwei);
+            advance(11000);
+            assertEquals("定位失败,请点击重试", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Files.write(device, "lat=39.1\nlon=117.1\nlocType=161\n".getBytes());
+            click(ding, R.id.ll_dingwei);
+            advance(1100);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ding.isFinishing());
+        } finally {
+            Files.write(device, fix);
+        }
         click(ding, R.id.tv_search);
         ListView places = ding.findViewById(R.id.lv_data);
 
@@ -333,17 +355,27 @@ public class BrowseTest extends AppTestBase {
         assertEquals(Arrays.asList("面馆", "d", "c", "b", "a", "烘焙"), history(page));
         search(page, "e");
         assertEquals(Arrays.asList("e", "面馆", "d", "c", "b", "a"), history(page));
+        // A tapped entry is searched and moves to the top.
+        tapHistory(page, "d");
+        assertEquals(Arrays.asList("d", "e", "面馆", "c", "b", "a"), history(page));
 
-        // C6: a later visit shows it in the same order.
+        // C6: a later visit shows it in the same order, and keeps it when an entry is tapped.
         page.finish();
         IndexSearchAty later = start(IndexSearchAty.class, null);
-        assertEquals(Arrays.asList("e", "面馆", "d", "c", "b", "a"), history(later));
+        assertEquals(Arrays.asList("d", "e", "面馆", "c", "b", "a"), history(later));
+        tapHistory(later, "b");
+        assertEquals(Arrays.asList("b", "d", "e", "面馆", "c", "a"), history(later));
 
         // C8: cleared history stays cleared by the next search.
         click(later, R.id.tv_clear);
         assertEquals(View.GONE, later.findViewById(R.id.ll_search_hository).getVisibility());
         search(later, "店");
         assertEquals(Arrays.asList("店"), history(later));
+    }
+
+    private static void tapHistory(IndexSearchAty page, String key) {
+        clickRow(page.findViewById(R.id.lv_hository), key);
+        waitFor("the search for " + key, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the activity for this request, as the system would. */
