@@ -179,10 +179,9 @@ public class CommitOrderAty extends BaseToolbarAty {
             strTimes += 1000 * 60 * 20;
         }
 
-        // 22:00 is appended while it is still ahead; past it only "immediately" is offered.
-        if (System.currentTimeMillis() < endTimes) {
-            longList.add(endTimes);
-        }
+        // 22:00 is always appended, even when the current time is already past it, so it can
+        // appear as the only or an earlier slot.
+        longList.add(endTimes);
 
         for (int i = 0; i < longList.size(); i++) {
             times.add(DateTool.timesToStrTime(longList.get
