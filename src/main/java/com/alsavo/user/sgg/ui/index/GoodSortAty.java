@@ -157,14 +157,12 @@ public class GoodSortAty extends BaseToolbarAty {
             @Override
             public void onClick(View v) {
                 mWindow.dismiss();
-                hideIvs();
             }
         });
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mWindow.dismiss();
-                hideIvs();
             }
         });
         StringTab01 = new ArrayList<>();
@@ -243,7 +241,6 @@ public class GoodSortAty extends BaseToolbarAty {
                             }
                         }
                         mWindow.dismiss();
-                        hideIvs();
                         // This redraws the popup list with the new highlight before the reload.
                         notifyDataSetChanged();
                         showLoadingContentDialog(96, 0);
