@@ -1,6 +1,7 @@
 package com.alsavo.user.sgg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class StartTest extends AppTestBase {
 
         main.onBackPressed();
         assertEquals("连按两次返回桌面", toast());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

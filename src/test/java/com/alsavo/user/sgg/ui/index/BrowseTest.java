@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import shopapi.ShopApiServer;
 
-/** Issue 4: the home page, choosing the location, a category's shops, the shop search and the banner web page. */
+/** The home page, choosing the location, a category's shops, the shop search and the banner web page. */
 public class BrowseTest extends AppTestBase {
 
     private static final String HOME_AT_DEVICE = "Merchant/index {lng=117.159644, lat=39.098411}";
@@ -162,7 +162,7 @@ public class BrowseTest extends AppTestBase {
     public void homeShowsTheLocationCategoriesAndShops() {
         MainAty main = home();
         assertEquals("送至:宾水西道", text(main, R.id.tv_address));
-        // C1: the location's longitude goes as lng and its latitude as lat.
+        // The location's longitude goes as lng and its latitude as lat.
         assertEquals(1, requests(HOME_AT_DEVICE));
         assertEquals("天津市", UserManger.getBaiDuCity());
         assertEquals(Arrays.asList("美食", "甜品饮品", "超市便利"), texts(main.findViewById(R.id.gv_data)));
@@ -244,7 +244,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("该地址没坐标信息，请选择其他地址", toast());
         assertFalse(ding.isFinishing());
 
-        // O1: the typed text is searched in the current city.
+        // The typed text is searched in the current city.
         type(ding, R.id.et_search, "南开大学");
         advance(100);
         assertEquals(Arrays.asList("天津市 南开大学", "天津市南开区卫津路94号"), texts(places));
@@ -346,12 +346,12 @@ public class BrowseTest extends AppTestBase {
         IndexSearchAty page = searchPage();
         search(page, "面馆");
         search(page, "烘焙");
-        // C7: the second search keeps the first in the history.
+        // The second search keeps the first in the history.
         assertEquals(Arrays.asList("烘焙", "面馆"), history(page));
         for (String key : new String[]{"a", "b", "c", "d", "面馆"}) {
             search(page, key);
         }
-        // C5: at six, the oldest goes, the new key stays; a repeated key moves to the top.
+        // At six, the oldest goes, the new key stays; a repeated key moves to the top.
         assertEquals(Arrays.asList("面馆", "d", "c", "b", "a", "烘焙"), history(page));
         search(page, "e");
         assertEquals(Arrays.asList("e", "面馆", "d", "c", "b", "a"), history(page));
@@ -359,14 +359,14 @@ public class BrowseTest extends AppTestBase {
         tapHistory(page, "d");
         assertEquals(Arrays.asList("d", "e", "面馆", "c", "b", "a"), history(page));
 
-        // C6: a later visit shows it in the same order, and keeps it when an entry is tapped.
+        // A later visit shows it in the same order, and keeps it when an entry is tapped.
         page.finish();
         IndexSearchAty later = start(IndexSearchAty.class, null);
         assertEquals(Arrays.asList("d", "e", "面馆", "c", "b", "a"), history(later));
         tapHistory(later, "b");
         assertEquals(Arrays.asList("b", "d", "e", "面馆", "c", "a"), history(later));
 
-        // C8: cleared history stays cleared by the next search.
+        // Cleared history stays cleared by the next search.
         click(later, R.id.tv_clear);
         assertEquals(View.GONE, later.findViewById(R.id.ll_search_hository).getVisibility());
         search(later, "店");

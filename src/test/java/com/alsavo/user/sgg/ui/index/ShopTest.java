@@ -38,7 +38,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 5: the shop page (header, favourite, share, search), its goods by type with the cart,
+ * The shop page (header, favourite, share, search), its goods by type with the cart,
  * goods detail with goods favourites, the reviews tab and the shop info tab.
  */
 public class ShopTest extends AppTestBase {
@@ -250,14 +250,14 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void cartSheetSlipsC9AndC10AreMended() {
+    public void cartSheetDropsRowsSetToZeroAndItsCartIconEmptiesTheCart() {
         loggedIn(0);
         BusinessTabAty shop = openShop("1");
         ListView lv = goods(shop);
         tap(lv, "宫保鸡丁", true);
         tap(lv, "水煮肉片", true);
 
-        // C9: from the second opening, a row taken to 0 in the sheet is no longer ordered.
+        // From the second opening, a row taken to 0 in the sheet is no longer ordered.
         openCart(shop).cancel();
         Dialog sheet = openCart(shop);
         ListView cart = sheet.findViewById(R.id.lv_car);
@@ -273,7 +273,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(1, data.get(0).getNumber());
         sheet.cancel();
 
-        // C10: the cart icon inside the sheet empties the cart, quantities included.
+        // The cart icon inside the sheet empties the cart, quantities included.
         sheet = openCart(shop);
         clickIn(sheet, R.id.rl_gouwuche);
         assertFalse(sheet.isShowing());

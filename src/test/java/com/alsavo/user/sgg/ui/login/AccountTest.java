@@ -29,7 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 6: the account end to end — log in, register, forgotten password, change of password and
+ * The account end to end — log in, register, forgotten password, change of password and
  * of phone number, log out — through the app's screens against the shop API stand-in.
  */
 public class AccountTest extends AppTestBase {

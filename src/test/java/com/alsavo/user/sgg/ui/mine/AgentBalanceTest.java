@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import shopapi.ShopApiServer;
 
-/** Issue 9: the agent programme and the balance, against the shop API stand-in. */
+/** The agent programme and the balance, against the shop API stand-in. */
 public class AgentBalanceTest extends AppTestBase {
 
     @Test
@@ -76,13 +76,13 @@ public class AgentBalanceTest extends AppTestBase {
         click(pay, R.id.fbtn_confirm);
         waitForToast("未安装微信,请安装后再支付");
         assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
-        // Slip C2: coming back from the first WeChat payment checks the order's status.
+        // Coming back from the first WeChat payment checks the order's status.
         payCtl.pause().resume();
         waitForToast("支付失败");
         assertFalse(pay.isFinishing());
 
         String sn = ShopApiServer.lastAgentSn(ACCOUNT);
-        assertEquals("SUCCESS", xmlValue(notify(AppConfig.DAILI_WX_NOTIFY_URL, "text/xml",
+        assertEquals("SUCCESS", returnCode(notify(AppConfig.DAILI_WX_NOTIFY_URL, "text/xml",
                 "<xml><return_code>SUCCESS</return_code><result_code>SUCCESS</result_code><out_trade_no>" + sn
                         + "</out_trade_no><total_fee>9900</total_fee></xml>")));
         click(pay, R.id.fbtn_confirm);
@@ -96,7 +96,7 @@ public class AgentBalanceTest extends AppTestBase {
     public void invitedMembersAreListedWithTwentyFourHourTimes() throws ParseException {
         TimeZone zone = TimeZone.getDefault();
         try {
-            // Slip C12: where the time of day is in the afternoon, so a 12-hour clock would show it wrong.
+            // Where the time of day is in the afternoon, so a 12-hour clock would show it wrong.
             int utcHour = (int) (System.currentTimeMillis() / 3600000 % 24);
             TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 14 - utcHour)));
             long before = System.currentTimeMillis() / 60000 * 60000;
@@ -197,7 +197,7 @@ public class AgentBalanceTest extends AppTestBase {
                 "out_trade_no=" + sn + "&trade_status=TRADE_SUCCESS&total_fee=" + yuan);
     }
 
-    private static String xmlValue(String xml) {
+    private static String returnCode(String xml) {
         return xml.replaceAll("(?s).*<return_code><!\\[CDATA\\[(.*?)]]></return_code>.*", "$1");
     }
 }

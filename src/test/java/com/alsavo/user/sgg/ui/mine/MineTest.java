@@ -44,7 +44,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import shopapi.ShopApiServer;
 
-/** Issue 8: the mine tab and the screens it opens, against the shop API stand-in. */
+/** The mine tab and the screens it opens, against the shop API stand-in. */
 public class MineTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.function.Predicate;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 7: submitting an order from a shop's cart, paying it, the order lists, the order details
+ * Submitting an order from a shop's cart, paying it, the order lists, the order details
  * and reviewing an order, against the shop API stand-in.
  */
 public class OrderTest extends AppTestBase {
@@ -88,7 +88,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("收货人:张三", text(commit, R.id.tv_name));
         assertEquals(View.GONE, commit.findViewById(R.id.ll_empty).getVisibility());
 
-        // C4: deleting the chosen address in the picker leaves the order without one.
+        // Deleting the chosen address in the picker leaves the order without one.
         click(commit, R.id.ll_have_address);
         picker = pickerOf(commit);
         rows = picker.findViewById(R.id.listview);
@@ -164,7 +164,7 @@ public class OrderTest extends AppTestBase {
         String sn = ShopApiServer.lastOrderSn(ACCOUNT);
         assertTrue(ShopApiServer.acceptOrder(sn) && ShopApiServer.deliverOrder(sn));
 
-        // C11: cancelling from the stale row fails, and paging still goes on.
+        // Cancelling from the stale row fails, and paging still goes on.
         rowView(list, 0, R.id.tv_btn_left).performClick();
         clickInDialog("确定");
         waitForToast("该订单当前不能取消");
