@@ -57,7 +57,7 @@ public class PayTask {
             return "正在处理中";
         } else if ("4000".equals(status)) {
             return "订单支付失败";
-        } else if ("6001".equals(status)) {
+        } else if (UNPAID_STATUS.equals(status)) {
             return "用户中途取消";
         } else if ("6002".equals(status)) {
             return "网络连接出错";

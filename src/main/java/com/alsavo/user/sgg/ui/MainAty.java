@@ -88,7 +88,7 @@ public class MainAty extends BaseAty {
         loginReceiver = new LoginReceiver();
         // Receives the broadcast sent after a login so push alias and tags can be set for the new
         // user.
-        IntentFilter loginFilter = new IntentFilter("login_action");
+        IntentFilter loginFilter = new IntentFilter(AppConfig.LOGIN_ACTION);
         registerReceiver(loginReceiver, loginFilter);
 
         FormBody formBody = new FormBody.Builder()
@@ -275,7 +275,7 @@ public class MainAty extends BaseAty {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("login_action")) {
+            if (intent.getAction().equals(AppConfig.LOGIN_ACTION)) {
                 initJpush();
             }
         }

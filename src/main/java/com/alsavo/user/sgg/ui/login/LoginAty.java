@@ -14,12 +14,14 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.normelor.yzy.frame.util.AppManger;
 import com.normelor.yzy.frame.util.MatchStingUtil;
 import com.normelor.yzy.frame.util.RetrofitUtils;
 import com.alsavo.user.sgg.R;
+import com.alsavo.user.sgg.config.AppConfig;
 import com.alsavo.user.sgg.config.UserManger;
 import com.alsavo.user.sgg.domain.UserInfo;
 import com.alsavo.user.sgg.http.RegisterLog;
@@ -106,7 +108,7 @@ public class LoginAty extends BaseAty {
             break;
             case R.id.imgv_login_qq://qq
             {
-                Platform platQQ = ShareSDK.getPlatform(this,"QQ");
+                Platform platQQ = ShareSDK.getPlatform(this,QQ.NAME);
                 authorize(platQQ);
             }
                 break;
@@ -133,7 +135,7 @@ public class LoginAty extends BaseAty {
         showToast("登录成功");
         UserManger.setIsLogin(true);
         UserManger.setUserInfo(AppJsonUtil.getObject(result, UserInfo.class));
-        Intent intent = new Intent("login_action");
+        Intent intent = new Intent(AppConfig.LOGIN_ACTION);
         sendBroadcast(intent);//发送登录广播
         //是否有该界面
         if(AppManger.getInstance().isAddActivity(MainAty.class)){

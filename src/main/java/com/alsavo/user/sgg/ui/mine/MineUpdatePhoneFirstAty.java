@@ -103,7 +103,7 @@ public class MineUpdatePhoneFirstAty extends BaseToolbarAty {
                 break;
             case 2:
                 showToast("验证成功");
-                // Request code 1 here is what onActivityResult checks; -1 is Activity.RESULT_OK.
+                // Request code 1 here is what onActivityResult checks.
                 startActivityForResult(MineUpdatePhoneAty.class, null, 1);
                 break;
         }
@@ -114,8 +114,8 @@ public class MineUpdatePhoneFirstAty extends BaseToolbarAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only when the next step reports RESULT_OK does this screen pass OK up and close, so a
         // cancelled second step returns here.
-        if (requestCode == 1 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
