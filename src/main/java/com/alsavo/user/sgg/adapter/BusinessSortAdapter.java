@@ -286,7 +286,7 @@ public class BusinessSortAdapter extends BaseAdapter implements
     //查询所有的数据
     public List<BusinessSortInfo> findAll() {
         // Returns the adapter's own list, so changes to it show up after the next notify.
-        return mData != null ? mData : null;
+        return mData;
     }
     //移除所有的数据
     public void removeAll() {

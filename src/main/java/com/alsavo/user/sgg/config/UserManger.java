@@ -51,17 +51,15 @@ public class UserManger extends UserInfoManger {
     public static UserInfo getUserInfo() {
         SPUtils spUtils = new SPUtils("userConfig");
         String userdata = (String) spUtils.get("userInfo", "{}");
-        UserInfo userInfo = JSON.parseObject(userdata, UserInfo.class);
-        return userInfo;
+        return JSON.parseObject(userdata, UserInfo.class);
     }
     public static IndexResult getIndexResult() {
         SPUtils spUtils = new SPUtils("userConfig");
-        String userdata = (String) spUtils.get("indexResult", "{}");
-        if(userdata.equals("{}")){
+        String indexJson = (String) spUtils.get("indexResult", "{}");
+        if(indexJson.equals("{}")){
             return null;
         }
-        IndexResult info = JSON.parseObject(userdata, IndexResult.class);
-        return info;
+        return JSON.parseObject(indexJson, IndexResult.class);
     }
     public static String getM_id() {
         return getUserInfo()==null?null:getUserInfo().getM_id();

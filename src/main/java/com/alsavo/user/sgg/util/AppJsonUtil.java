@@ -19,20 +19,17 @@ public class AppJsonUtil {
 
 		// The whole response is parsed into ResultInfo; the other helpers read its data field from
 		// here.
-		ResultInfo info = JSON.parseObject(result, ResultInfo.class);
-		return info;
+		return JSON.parseObject(result, ResultInfo.class);
 	}
  // 将获得的Json数据中的Data转换成对象类型
 	public static <T> T getObject(String result, Class<T> clazz) {
 
-		T t = JSON.parseObject(getResultInfo(result).getData(), clazz);
-		return t;
+		return JSON.parseObject(getResultInfo(result).getData(), clazz);
 	}
 	// 将获得的Json数据中的Data转换成集合类型
 	public static <T> List<T> getArrayList(String result, Class<T> clazz) {
 
-		List<T> list = JSON.parseArray(getResultInfo(result).getData(), clazz);
-		return list;
+		return JSON.parseArray(getResultInfo(result).getData(), clazz);
 	}
 	// 将获得的Json数据中的Data接着分离里面的键值对，然后取出又键值对对应值转换成集合类型数据
 	public static <T> List<T> getArrayList(String result, String key, Class<T> clazz) {

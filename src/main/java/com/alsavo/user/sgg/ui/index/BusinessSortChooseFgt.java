@@ -197,7 +197,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
                                 bundle.putString("merchant_id", merchant_id);
                                 bundle.putDouble("delivery_fee", delivery_fee);
                                 bundle.putString("count", "" + count);
-                                bundle.putString("price", "" + com.normelor.yzy.frame.util.Arith.add(delivery_fee, price));
+                                bundle.putString("price", "" + Arith.add(delivery_fee, price));
                                 bundle.putParcelableArrayList("data", shopCarInfos);
                                 startActivity(CommitOrderAty.class, bundle);
 

@@ -1,19 +1,10 @@
 package com.alsavo.user.sgg.ui.index;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.normelor.yzy.frame.view.gradview.GridViewForScrolview;
-import com.normelor.yzy.frame.view.listview.ListViewForScrollView;
-import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.alsavo.user.sgg.R;
-import com.alsavo.user.sgg.view.NotifyingScrollView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * This binder copies each view in the inflated layout into the matching IndexFgt field by resource
@@ -25,21 +16,21 @@ public class IndexFgt$$ViewBinder<T extends com.alsavo.user.sgg.ui.index.IndexFg
     // findRequiredView fails when the id is absent from the layout, so every field is non-null
     // once bind returns. The quoted string names the field in that failure.
     view = finder.findRequiredView(source, R.id.lv_data, "field 'mLvData'");
-    target.mLvData = (ListViewForScrollView) finder.castView(view, R.id.lv_data, "field 'mLvData'");
+    target.mLvData = finder.castView(view, R.id.lv_data, "field 'mLvData'");
     view = finder.findRequiredView(source, R.id.sv_data, "field 'mScrollView'");
-    target.mScrollView = (NotifyingScrollView) finder.castView(view, R.id.sv_data, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.sv_data, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.ll_title_address, "field 'mLayoutAddress'");
-    target.mLayoutAddress = (RelativeLayout) finder.castView(view, R.id.ll_title_address, "field 'mLayoutAddress'");
+    target.mLayoutAddress = finder.castView(view, R.id.ll_title_address, "field 'mLayoutAddress'");
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'mPtrFrame'");
-    target.mPtrFrame = (PtrFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'mPtrFrame'");
+    target.mPtrFrame = finder.castView(view, R.id.ptr_frame, "field 'mPtrFrame'");
     view = finder.findRequiredView(source, R.id.ban_index_title, "field 'mb_title'");
-    target.mb_title = (ConvenientBanner) finder.castView(view, R.id.ban_index_title, "field 'mb_title'");
+    target.mb_title = finder.castView(view, R.id.ban_index_title, "field 'mb_title'");
     view = finder.findRequiredView(source, R.id.gv_data, "field 'forScrolview'");
-    target.forScrolview = (GridViewForScrolview) finder.castView(view, R.id.gv_data, "field 'forScrolview'");
+    target.forScrolview = finder.castView(view, R.id.gv_data, "field 'forScrolview'");
     view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
-    target.mTvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
+    target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'mIvSearch'");
-    target.mIvSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'mIvSearch'");
+    target.mIvSearch = finder.castView(view, R.id.iv_search, "field 'mIvSearch'");
   }
 
   /**

@@ -172,7 +172,7 @@ public class IndexFgt extends BaseFgt {
                     // For example, with lHeight 200 and t 100, progress is 127. Below t of about
                     // 71 the result is 90 or less, so it is clamped to 90. Alpha always stays
                     // within 90 to 255.
-                    int progress = (int) ((new Float(t) / new Float(lHeight)) * 255);
+                    int progress = (int) ((float) t / lHeight * 255);
                     if (progress <= 90) {
                         mLayoutAddress.getBackground().setAlpha(90);
                     } else {

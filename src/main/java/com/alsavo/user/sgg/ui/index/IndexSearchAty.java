@@ -147,7 +147,7 @@ public class IndexSearchAty extends BaseAty {
                         list.remove(6);
 
                     }
-                    spUtils.put("history", JSON.toJSONString(list).toString());
+                    spUtils.put("history", JSON.toJSONString(list));
 
                     // The history listeners are set once, the first time the adapter is made;
                     // later searches only refresh its contents.

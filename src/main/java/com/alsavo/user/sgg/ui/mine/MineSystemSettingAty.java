@@ -59,9 +59,8 @@ public class MineSystemSettingAty extends BaseToolbarAty {
                 break;
             case R.id.rl_pinjia://去应用市场评价
                 try {
-                    Intent intent = new Intent();
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {

@@ -161,8 +161,7 @@ public class CommitOrderAty extends BaseToolbarAty {
         long endTimes = DateTool.strTimeToTimestamp(endTime);
         // Rounds the current minute up to a multiple of 10, e.g. 13 becomes 20 and 30 stays 30.
         int min = Integer.parseInt(DateTool.getNowMin());
-        if (min % 10 == 0) {
-        } else {
+        if (min % 10 != 0) {
             min = min + 10 - (min % 10);
         }
         // A round-up to 60 yields "HH:60:00"; the result depends on how the timestamp parser

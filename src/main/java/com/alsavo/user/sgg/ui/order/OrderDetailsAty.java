@@ -177,7 +177,7 @@ public class OrderDetailsAty extends BaseToolbarAty {
         // Counts units, not lines. For example, items with numbers "2" and "3" show 共5份. Each
         // number must parse as an int, or this throws NumberFormatException.
         for(OrderDetailsInfo.GoodsListBean goodsListBean:list){
-            buynum+=Integer.valueOf(goodsListBean.getNumber());
+            buynum+=Integer.parseInt(goodsListBean.getNumber());
         }
         tvBuyNumber.setText("共"+buynum+"份");
         tvAllPrice.setText("¥ "+orderDetailsInfo.getOrder_price());

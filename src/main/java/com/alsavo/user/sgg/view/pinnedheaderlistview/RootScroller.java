@@ -80,7 +80,7 @@ public class RootScroller extends ScrollView {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		imgView = ((ViewGroup) getChildAt(0)).getChildAt(0);
 		// 测量View的宽高，布局走完后View的宽高值就是测量后的值，所以在计算时可以直接拿来用。
-		progressApha = (float) 1 / (imgView.getMeasuredHeight() - tittleView
+		progressApha = 1f / (imgView.getMeasuredHeight() - tittleView
 				.getMeasuredHeight());
 		Log.i("huoying", "getScrollY()" + getScrollY());
 	}
@@ -177,7 +177,7 @@ public class RootScroller extends ScrollView {
 		// Inside the range the title fades in linearly; for example scroll 150 with step 1/300
 		// gives title alpha 0.5.
 		if (disY > 0 && disY < (getImgViewHeight() - getTittleViewHeight())) {
-			float imgViewAlpha = (float) 1 - disY * progressApha;
+			float imgViewAlpha = 1f - disY * progressApha;
 			Log.i("huoying", "imgViewAlpha:" + imgViewAlpha);
 			setAlpha(imgViewAlpha, 1 - imgViewAlpha);
 		} else if (disY == 0) {
