@@ -96,13 +96,13 @@ public class CommitOrderAty extends BaseToolbarAty {
      * Promotion text from the join check; empty means no discount applies and the plain price is
      * sent.
      */
-    private String string = "";
+    private String promotionText = "";
     /**
      * Discount amount and the threshold it needs; only meaningful when the promotion text is not
      * empty.
      */
     private float minus_price;
-    private String time;
+    private String today;
     private float full_price;
 
 
@@ -155,10 +155,10 @@ public class CommitOrderAty extends BaseToolbarAty {
         Date date = new Date();
 
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-        time = sd.format(date);
+        today = sd.format(date);
 
         String endTime = sd.format(date) + " 22:00:00";
-        long endTimes = DateTool.strTimeToTimestamp(endTime);
+        long endTimeMillis = DateTool.strTimeToTimestamp(endTime);
         // Rounds the current minute up to a multiple of 10, e.g. 13 becomes 20 and 30 stays 30.
         int min = Integer.parseInt(DateTool.getNowMin());
         if (min % 10 != 0) {
@@ -169,26 +169,26 @@ public class CommitOrderAty extends BaseToolbarAty {
         String strTime = DateTool.timesToStrTime(System
                 .currentTimeMillis() + "", "yyyy-MM-dd HH:") + min +
                 ":00";
-        long strTimes = DateTool.strTimeToTimestamp(strTime);
-        longList = new ArrayList<Long>();
+        long slotTimeMillis = DateTool.strTimeToTimestamp(strTime);
+        slotTimeList = new ArrayList<Long>();
 
         // 每 20 分钟一个可选时间点，直到 22:00
-        while (strTimes < endTimes) {
-            longList.add(strTimes);
-            strTimes += 1000 * 60 * 20;
+        while (slotTimeMillis < endTimeMillis) {
+            slotTimeList.add(slotTimeMillis);
+            slotTimeMillis += 1000 * 60 * 20;
         }
 
         // 22:00 is always appended, even when the current time is already past it, so it can
         // appear as the only or an earlier slot.
-        longList.add(endTimes);
+        slotTimeList.add(endTimeMillis);
 
-        for (int i = 0; i < longList.size(); i++) {
-            times.add(DateTool.timesToStrTime(longList.get
+        for (int i = 0; i < slotTimeList.size(); i++) {
+            times.add(DateTool.timesToStrTime(slotTimeList.get
                     (i) + "", "HH:mm"));
         }
 
         // The first entry "immediately" sits at index 0, ahead of the timed slots, so picker index
-        // and longList index differ by one.
+        // and slotTimeList index differ by one.
         pvOptions.setPicker(times);
 
         pvOptions.setCyclic(false, false, false);
@@ -212,12 +212,12 @@ public class CommitOrderAty extends BaseToolbarAty {
                     } else {
                         // Combines today's date, saved in initTime, with the picked HH:mm; every
                         // slot is assumed to fall on the current day.
-                        delivery_time = time + " " + times.get(options1);
+                        delivery_time = today + " " + times.get(options1);
                     }
 
                 }
             };
-    List<Long> longList;
+    List<Long> slotTimeList;
 
     @Override
     @OnClick({R.id.ll_have_address, R.id.ll_empty, R.id.rl_time, R.id.tv_commit})
@@ -245,7 +245,7 @@ public class CommitOrderAty extends BaseToolbarAty {
 
                     // No promotion: the original price string from the intent goes through
                     // unchanged and the discount field is empty.
-                    if (string.equals("")) {
+                    if (promotionText.equals("")) {
                         Call<ResponseBody> call = RetrofitUtils.createApi
                                 (Order
                                         .class).addOrder(UserManger.getM_id
@@ -376,7 +376,7 @@ public class CommitOrderAty extends BaseToolbarAty {
 
                 // Stored for the submit branch, which decides from it whether to send a discounted
                 // price.
-                string = info.getString();
+                promotionText = info.getString();
                 if (info.getString().equals("")) {//等于
                     mRlCon.setVisibility(View.GONE);
                     mVXu01.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class CommitOrderAty extends BaseToolbarAty {
                 mTvAddress.setText("收货地址:" + info.getAddress());
             }
 
-            string = info.getString();
+            promotionText = info.getString();
             if (info.getString().equals("")) {//等于
                 mRlCon.setVisibility(View.GONE);
                 mVXu01.setVisibility(View.GONE);
