@@ -51,7 +51,7 @@ public class BusinessPinJiaFgt extends BaseFgt {
      * Next page to fetch by load more; page 1 is loaded by refresh and the first request, so it
      * becomes 2 after a non-empty first page.
      */
-    private int p = 1;
+    private int page = 1;
     /**
      * Guards against starting a second load-more request before the first one answers.
      */
@@ -71,7 +71,7 @@ public class BusinessPinJiaFgt extends BaseFgt {
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                p = 1;
+                page = 1;
                 // Re-enables load more before reloading page 1, in case an earlier empty page had
                 // turned it off.
                 loadMoreListViewContainer.loadMoreFinish(false, true);
@@ -92,7 +92,7 @@ public class BusinessPinJiaFgt extends BaseFgt {
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 if (isLoadMoreFinish) {
                     isLoadMoreFinish = false;
-                    doHttp(RetrofitUtils.createApi(Merchant.class).merchantCommentList(merchant_id, UserManger.getM_id(), p + ""), 2);
+                    doHttp(RetrofitUtils.createApi(Merchant.class).merchantCommentList(merchant_id, UserManger.getM_id(), page + ""), 2);
                 }
             }
         });
@@ -129,13 +129,13 @@ public class BusinessPinJiaFgt extends BaseFgt {
                     adapter.removeAll();
                     adapter.addAll(pinJiaInfoList);
                 }
-                // A non-empty page advances p; an empty first page shows the empty view and stops
+                // A non-empty answer advances page; an empty first page shows the empty view and stops
                 // load more.
                 if(pinJiaInfoList.size() > 0){
                     loadMoreListViewContainer.loadMoreFinish(false, true);
                     loadMoreListViewContainer.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
-                    p++;
+                    page++;
                 }else {
                     loadMoreListViewContainer.loadMoreFinish(false, false);
                     loadMoreListViewContainer.setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public class BusinessPinJiaFgt extends BaseFgt {
 
             case 2:
                 List<PinJiaInfo> infoList = AppJsonUtil.getArrayList(result, "comment_list", PinJiaInfo.class);
-                // An empty page means no more comments, so load more stops and p stays.
+                // An empty answer means no more comments, so load more stops and page stays.
                 if (infoList.size() > 0) {
                     loadMoreListViewContainer.loadMoreFinish(false, true);
                     // Relies on a first page having created the adapter before any load more runs.
                     adapter.addAll(infoList);
-                    p++;
+                    page++;
                 } else {
                     loadMoreListViewContainer.loadMoreFinish(false, false);
                 }

@@ -49,10 +49,10 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
     @Bind(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
     /**
-     * Last page loaded; load-more asks for p+1 and only advances p on success, so a failed page is
-     * retried with the same number.
+     * Last page loaded; load-more asks for page+1 and only advances page on success, so a failed
+     * page is retried with the same number.
      */
-    private int p = 1;
+    private int page = 1;
     private int type;
     private OrderAdapter adapter;
     private List<OrderInfo> list;
@@ -77,7 +77,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Pull-to-refresh always restarts at page 1; onSuccess resets p to 1.
+                // Pull-to-refresh always restarts at page 1; onSuccess resets page to 1.
                 doHttp(RetrofitUtils.createApi(Order.class).orderList(UserManger.getM_id(),"1",type + ""), 0);
             }
 
@@ -96,7 +96,7 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
         loadMoreListViewContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                doHttp(RetrofitUtils.createApi(Order.class).orderList(UserManger.getM_id(),(p+1) + "",type+""), 1);
+                doHttp(RetrofitUtils.createApi(Order.class).orderList(UserManger.getM_id(),(page+1) + "",type+""), 1);
             }
         });
         list = new ArrayList<>();
@@ -213,14 +213,14 @@ public class OrderFgt extends BaseFgt implements AdapterCallback {
             ptrFrame.refreshComplete();
             loadMoreListViewContainer.loadMoreFinish(false, true);
             // A reload replaces the list, so paging starts again from page 1.
-            p = 1;
+            page = 1;
         } else if (what == 1) {
             list.addAll(AppJsonUtil.getArrayList(result, OrderInfo.class));
             adapter.notifyDataSetChanged();
             ptrFrame.refreshComplete();
             loadMoreListViewContainer.loadMoreFinish(false, true);
-            // Only a successful page advances the counter, e.g. p=1 then page 2 loaded gives p=2.
-            p++;
+            // Only a successful page advances the counter, e.g. page 2 loaded after page 1 gives page=2.
+            page++;
         } else if (what == 2) {
             showToast(AppJsonUtil.getResultInfo(result).getMessage());
             // After cancelling or confirming, reload page 1 so the order shows its new state.
