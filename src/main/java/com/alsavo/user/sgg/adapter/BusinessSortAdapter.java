@@ -42,10 +42,10 @@ public class BusinessSortAdapter extends BaseAdapter implements
      */
     public static boolean isScroll = false;
     /**
-     * Stores the type-to-position map passed in by setLeftListView(ListView, HashMap);
+     * Stores the row-to-type map passed in by setLeftListView(ListView, HashMap);
      * configurePinnedHeader only checks its values.
      */
-    private HashMap<Integer , Integer> hash ;
+    private HashMap<Integer , Integer> rowMenuType ;
     private ListView leftListView;
     private AdapterCallback mAdapterCallback;
 
@@ -196,7 +196,7 @@ public class BusinessSortAdapter extends BaseAdapter implements
             headerTextView.setText(headerValue);
             // Recolours the left list only after a user scroll, and only when the type appears
             // among the map's values.
-            if (hash!=null && hash.containsValue(title_type) && isScroll) {
+            if (rowMenuType!=null && rowMenuType.containsValue(title_type) && isScroll) {
                 changeLeftBackGroud(title_type);
             }
 
@@ -204,14 +204,14 @@ public class BusinessSortAdapter extends BaseAdapter implements
 
     }
     /**
-     * The parameter is a 1-based type, not a list index: position 3 highlights the menu's third
+     * The parameter is a 1-based type, not a list index: type 3 highlights the menu's third
      * row, wherever the menu is scrolled. Only children on screen are recoloured.
      */
-    public void changeLeftBackGroud(int position) {
+    public void changeLeftBackGroud(int type) {
         if (leftListView != null) {
             int count = leftListView.getChildCount();
             for (int i = 0; i < count; i++) {
-                if (leftListView.getFirstVisiblePosition() + i == position - 1)
+                if (leftListView.getFirstVisiblePosition() + i == type - 1)
                     leftListView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
                 else
                     leftListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F3F7F5"));
@@ -272,15 +272,15 @@ public class BusinessSortAdapter extends BaseAdapter implements
         return result;
     }
 
-    public void setLeftListView(ListView lv_Left,HashMap<Integer , Integer> hash) {
+    public void setLeftListView(ListView lv_Left,HashMap<Integer , Integer> rowMenuType) {
         leftListView = lv_Left;
-        this.hash = hash;
+        this.rowMenuType = rowMenuType;
     }
 
     //添加所有的数据
-    public void addAll(List<BusinessSortInfo> list_) {
+    public void addAll(List<BusinessSortInfo> list) {
         // Throws if the list given to the constructor was null; the same holds for removeAll.
-        mData.addAll(list_);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
     //查询所有的数据

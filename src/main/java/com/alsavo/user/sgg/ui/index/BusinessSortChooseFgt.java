@@ -81,11 +81,11 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
     /**
      * 左侧菜单序号对应右侧列表起始位置
      */
-    private HashMap<Integer, Integer> hash = new HashMap<>();
+    private HashMap<Integer, Integer> menuFirstRow = new HashMap<>();
     /**
      * 右侧列表位置对应左侧菜单项
      */
-    private HashMap<Integer, Integer> hash1 = new HashMap<>();
+    private HashMap<Integer, Integer> rowMenuType = new HashMap<>();
 
     /**
      * 右侧菜单
@@ -182,13 +182,13 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
             case R.id.rl_gouwuche:
                 if (mDialogBuilder == null) {
                     mDialogBuilder = new FormBotomDialogBuilder(getActivity());
-                    View addChar = LayoutInflater.from(getActivity()).inflate(R.layout.index_add_shopcar_pop, null, false);
-                    listView_dialog = (ListView) addChar.findViewById(R.id.lv_car);
-                    tv_dialog_commit = (TextView) addChar.findViewById(R.id.tv_commit);
-                    tv_dialog_price = (TextView) addChar.findViewById(R.id.tv_price);
-                    tv_dialog_clear = (TextView) addChar.findViewById(R.id.tv_clear);
-                    tv_dialog_select_number = (TextView) addChar.findViewById(R.id.tv_select_num);
-                    tv_dialog_take_price = (TextView) addChar.findViewById(R.id.tv_take_price);
+                    View cartView = LayoutInflater.from(getActivity()).inflate(R.layout.index_add_shopcar_pop, null, false);
+                    listView_dialog = (ListView) cartView.findViewById(R.id.lv_car);
+                    tv_dialog_commit = (TextView) cartView.findViewById(R.id.tv_commit);
+                    tv_dialog_price = (TextView) cartView.findViewById(R.id.tv_price);
+                    tv_dialog_clear = (TextView) cartView.findViewById(R.id.tv_clear);
+                    tv_dialog_select_number = (TextView) cartView.findViewById(R.id.tv_select_num);
+                    tv_dialog_take_price = (TextView) cartView.findViewById(R.id.tv_take_price);
                     tv_dialog_commit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -207,8 +207,8 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
 
                         }
                     });
-                    RelativeLayout iv_diamiss = (RelativeLayout) addChar.findViewById(R.id.rl_gouwuche);
-                    iv_diamiss.setOnClickListener(new View.OnClickListener() {
+                    RelativeLayout rl_dialog_cart = (RelativeLayout) cartView.findViewById(R.id.rl_gouwuche);
+                    rl_dialog_cart.setOnClickListener(new View.OnClickListener() {
                         // This dismisses the dialog and empties the cart: totals, bottom bar and
                         // the item numbers in the goods list.
                         @Override
@@ -258,7 +258,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
 
                     shopCarAdapter = new ShopCarAdapter(getActivity(), shopCarInfos, R.layout.index_add_car_item, this);
                     listView_dialog.setAdapter(shopCarAdapter);
-                    mDialogBuilder.setFB_AddCustomView(addChar);
+                    mDialogBuilder.setFB_AddCustomView(cartView);
 
 
                 } else {
@@ -353,12 +353,13 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
     public void adapterInfotoActiity(Object data, int what) {
         switch (what) {
             case 0:
-                // data is the tapped left-menu index; hash maps it to the first row of that group.
+                // data is the tapped left-menu index; menuFirstRow maps it to the first row of that
+                // group.
                 int position = (int) data;
                 // The adapter's static flag is cleared before jumping to the group's first row;
                 // the adapter reads it during scrolling.
                 BusinessSortAdapter.isScroll = false;
-                lv_right.setSelection(hash.get(position));
+                lv_right.setSelection(menuFirstRow.get(position));
                 break;
 
             case 1:
@@ -469,8 +470,8 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
             ll_empty.setVisibility(View.GONE);
             lowest_price = Double.parseDouble(sortChoose.getLowest_price());
             delivery_fee = Double.parseDouble(sortChoose.getDelivery_fee());
-            // initMenu must run before initGoods so that hash1 is filled by the time it is handed
-            // to the right adapter.
+            // initMenu must run before initGoods so that rowMenuType is filled by the time it is
+            // handed to the right adapter.
             initMenu(sortChoose.getGoods_list());
             initGoods(sortChoose.getGoods_list());
             updatePrice();
@@ -520,13 +521,13 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
             rightAdapter.addAll(take_out_list);
         }
 
-        View HeaderView = inflater.inflate(R.layout.index_business_title_item,
+        View headerView = inflater.inflate(R.layout.index_business_title_item,
                 lv_right, false);
-        lv_right.setPinnedHeader(HeaderView);
+        lv_right.setPinnedHeader(headerView);
         lv_right.setOnScrollListener(rightAdapter);
 
         rightAdapter.setAdapterCallback(this);
-        rightAdapter.setLeftListView(lv_Left, hash1);
+        rightAdapter.setLeftListView(lv_Left, rowMenuType);
 
     }
 
@@ -571,7 +572,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
             mMenuAdapter.addAll(take_out_menu);
         }
 
-        List<List<BusinessSortInfo>> allSprt = new ArrayList<>();
+        List<List<BusinessSortInfo>> goodsByMenu = new ArrayList<>();
         for (int i = 0; i < take_out_menu.size(); i++) {
             List<BusinessSortInfo> temp = new ArrayList<BusinessSortInfo>();
             for (int j = 0; j < take_out_list.size(); j++) {
@@ -580,7 +581,7 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
                     temp.add(take_out_list.get(j));
                 }
             }
-            allSprt.add(temp);
+            goodsByMenu.add(temp);
 
         }
 
@@ -589,23 +590,23 @@ public class BusinessSortChooseFgt extends BaseFgt implements AdapterCallback {
 
         // Both maps are rebuilt on every load, including search reloads, so no positions from an
         // older list are left behind.
-        hash.clear();
-        hash1.clear();
+        menuFirstRow.clear();
+        rowMenuType.clear();
 
-        // Menu numbers run from 1 here. Take two groups of 2 and 3 goods: hash becomes {0:0, 1:2},
-        // hash1 becomes {0:1, 2:2}, and the items get type 1,1,2,2,2. hash1 holds only group start
-        // rows. A group with no goods adds no entry.
+        // Menu numbers run from 1 here. Take two groups of 2 and 3 goods: menuFirstRow becomes
+        // {0:0, 1:2}, rowMenuType becomes {0:1, 2:2}, and the items get type 1,1,2,2,2. rowMenuType
+        // holds only group start rows. A group with no goods adds no entry.
         for (int i = 1; i <= take_out_menu.size(); i++) {
-            int goodSize = allSprt.get(i - 1).size();
+            int goodSize = goodsByMenu.get(i - 1).size();
             Log.i("result", "size==" + goodSize);
                 for (int j = 0; j < goodSize; j++) {
-                    hash.put(i - 1, tempSize);
-                    hash1.put(tempSize, i);
-                    // allSprt holds the same objects as the goods list, so setType and setIsLast
-                    // change the rows the right adapter shows.
-                    allSprt.get(i - 1).get(j).setType(i);
+                    menuFirstRow.put(i - 1, tempSize);
+                    rowMenuType.put(tempSize, i);
+                    // goodsByMenu holds the same objects as the goods list, so setType and
+                    // setIsLast change the rows the right adapter shows.
+                    goodsByMenu.get(i - 1).get(j).setType(i);
                     if (j == goodSize - 1) {
-                        allSprt.get(i - 1).get(j).setIsLast(true);
+                        goodsByMenu.get(i - 1).get(j).setIsLast(true);
                     }
                 }
                 tempSize += goodSize;
