@@ -78,9 +78,9 @@ public class GoodSortAty extends BaseToolbarAty {
     private List<TextView> tabs;
 
     private List<ImageView> ivs;
-    private List<SortKey> StringTab02; //分类 数据
-    private List<SortKey> StringTab01; //排序
-    private List<SortKey> StringTab03; //排序
+    private List<SortKey> typeKeys02; //分类 数据
+    private List<SortKey> sortKeys01; //排序
+    private List<SortKey> sortKeys03; //排序
 
     private String merchant_type_id = "0"; //商家类型ID
     /**
@@ -100,7 +100,7 @@ public class GoodSortAty extends BaseToolbarAty {
         merchant_type_id = getIntent().getExtras().getString("merchant_type_id", "0");
         mTvTab02.setText(getIntent().getExtras().getString("merchant_type_name", "分类"));
 
-        // initPop fills StringTab01 and StringTab03, and btnClick reads them, so it must run
+        // initPop fills sortKeys01 and sortKeys03, and btnClick reads them, so it must run
         // before any tab can be clicked.
         initPop();
         tabs = new ArrayList<>();
@@ -165,19 +165,19 @@ public class GoodSortAty extends BaseToolbarAty {
                 mWindow.dismiss();
             }
         });
-        StringTab01 = new ArrayList<>();
-        StringTab03 = new ArrayList<>();
+        sortKeys01 = new ArrayList<>();
+        sortKeys03 = new ArrayList<>();
 
-        StringTab01.add(new SortKey("综合排序", true));
-        StringTab01.add(new SortKey("销量最高", false));
-        StringTab01.add(new SortKey("速度最快", false));
-        StringTab01.add(new SortKey("评分最高", false));
-        StringTab01.add(new SortKey("距离最近", false));
+        sortKeys01.add(new SortKey("综合排序", true));
+        sortKeys01.add(new SortKey("销量最高", false));
+        sortKeys01.add(new SortKey("速度最快", false));
+        sortKeys01.add(new SortKey("评分最高", false));
+        sortKeys01.add(new SortKey("距离最近", false));
 
-        StringTab03.add(new SortKey("配送最快", false));
-        StringTab03.add(new SortKey("评价最高", false));
+        sortKeys03.add(new SortKey("配送最快", false));
+        sortKeys03.add(new SortKey("评价最高", false));
 
-        mPopAdapter = new CommonAdapter<SortKey>(this, StringTab01, R.layout.index_sort_pop_item) {
+        mPopAdapter = new CommonAdapter<SortKey>(this, sortKeys01, R.layout.index_sort_pop_item) {
             @Override
             public void convert(ViewHolder holder, final SortKey item, int positon) {
                 holder.setTextViewText(R.id.tv_sort, item.getMerchant_type_name());
@@ -282,19 +282,19 @@ public class GoodSortAty extends BaseToolbarAty {
             case R.id.rl_tab_01:
                 tabType = 0;
                 updateTab(mTvTab01);
-                mPopAdapter.setDatas(StringTab01);
+                mPopAdapter.setDatas(sortKeys01);
                 mWindow.showAsDropDown(mTvTab01);
                 break;
             case R.id.rl_tab_02:
-                // StringTab02 stays null until the first response arrives, so the category tab
+                // typeKeys02 stays null until the first response arrives, so the category tab
                 // cannot open before data is loaded.
-                if (StringTab02 == null) {
+                if (typeKeys02 == null) {
                     showToast("暂无分类");
                     return;
                 }
                 tabType = 1;
                 updateTab(mTvTab02);
-                mPopAdapter.setDatas(StringTab02);
+                mPopAdapter.setDatas(typeKeys02);
                 // All three tabs anchor the popup to mTvTab01, so it always drops down at the same
                 // position.
                 mWindow.showAsDropDown(mTvTab01);
@@ -302,7 +302,7 @@ public class GoodSortAty extends BaseToolbarAty {
             case R.id.rl_tab_03:
                 tabType = 2;
                 updateTab(mTvTab03);
-                mPopAdapter.setDatas(StringTab03);
+                mPopAdapter.setDatas(sortKeys03);
                 mWindow.showAsDropDown(mTvTab01);
                 break;
         }
@@ -356,19 +356,19 @@ public class GoodSortAty extends BaseToolbarAty {
             case 1:
                 // Each response replaces the category list. If the category popup is currently
                 // open, it is switched to the new list.
-                if (StringTab02 == null) {
-                    StringTab02 = AppJsonUtil.getArrayList(result, "merchant_type_list", SortKey.class);
+                if (typeKeys02 == null) {
+                    typeKeys02 = AppJsonUtil.getArrayList(result, "merchant_type_list", SortKey.class);
                 } else {
                     // clear() empties the old list, which may still be the adapter's data, before
                     // the reference is replaced.
-                    StringTab02.clear();
-                    StringTab02 = AppJsonUtil.getArrayList(result, "merchant_type_list", SortKey.class);
+                    typeKeys02.clear();
+                    typeKeys02 = AppJsonUtil.getArrayList(result, "merchant_type_list", SortKey.class);
                     if (tabType == 1) {
-                        mPopAdapter.setDatas(StringTab02);
+                        mPopAdapter.setDatas(typeKeys02);
                     }
                 }
                 // The chosen category stays marked in the new list.
-                for (SortKey key : StringTab02) {
+                for (SortKey key : typeKeys02) {
                     key.setIsSelect(key.getMerchant_type_id().equals(merchant_type_id));
                 }
 
