@@ -103,7 +103,7 @@ public class BusinessTabAty extends BaseAty {
         mTab.addTab(mTab.newTab().setText(mTabsString.get(0)), true);
         mTab.addTab(mTab.newTab().setText(mTabsString.get(1)), false);
         mTab.addTab(mTab.newTab().setText(mTabsString.get(2)), false);
-        pageAdapter adapter = new pageAdapter(getSupportFragmentManager());
+        PageAdapter adapter = new PageAdapter(getSupportFragmentManager());
         // With three pages a limit of 3 keeps every fragment alive, so switching tabs never
         // recreates one.
         mViewPager.setOffscreenPageLimit(3);
@@ -139,9 +139,9 @@ public class BusinessTabAty extends BaseAty {
      * Hands out the prebuilt fragment instances rather than creating new ones, so the same objects
      * are reused whenever the adapter asks again.
      */
-    class pageAdapter extends FragmentStatePagerAdapter {
+    class PageAdapter extends FragmentStatePagerAdapter {
 
-        public pageAdapter(FragmentManager fm) {
+        public PageAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -44,7 +44,7 @@ public class MineCollectAty extends BaseToolbarAty {
         titles.add("店铺");
         titles.add("商品");
 
-        pageAdapter adapter = new pageAdapter(getSupportFragmentManager());
+        PageAdapter adapter = new PageAdapter(getSupportFragmentManager());
 
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate either
         // fragment.
@@ -71,9 +71,9 @@ public class MineCollectAty extends BaseToolbarAty {
     /**
      * Returns the pre-built fragment instances instead of creating new ones per position.
      */
-    class pageAdapter extends FragmentStatePagerAdapter {
+    class PageAdapter extends FragmentStatePagerAdapter {
 
-        public pageAdapter(FragmentManager fm) {
+        public PageAdapter(FragmentManager fm) {
             super(fm);
         }
 

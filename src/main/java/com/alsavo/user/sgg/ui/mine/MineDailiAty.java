@@ -56,7 +56,7 @@ public class MineDailiAty extends BaseToolbarAty {
         titles.add("已注册成为用户");
         titles.add("已成为推广代理");
 
-        pageAdapter adapter = new pageAdapter(getSupportFragmentManager());
+        PageAdapter adapter = new PageAdapter(getSupportFragmentManager());
 
         // Keeps both lists loaded so each tab requests only once on creation.
         viewPager.setOffscreenPageLimit(2);
@@ -80,9 +80,9 @@ public class MineDailiAty extends BaseToolbarAty {
     /**
      * Serves the prepared fragment instances; its count follows the fragments list.
      */
-    class pageAdapter extends FragmentStatePagerAdapter {
+    class PageAdapter extends FragmentStatePagerAdapter {
 
-        public pageAdapter(FragmentManager fm) {
+        public PageAdapter(FragmentManager fm) {
             super(fm);
         }
 
