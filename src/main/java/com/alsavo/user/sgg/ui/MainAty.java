@@ -178,8 +178,8 @@ public class MainAty extends BaseAty {
             set.add(UserManger.getM_id());
             JPushInterface.setAliasAndTags(this, UserManger.getM_id(), set, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    Logger.v("code==" + i);
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
+                    Logger.v("code==" + responseCode);
                 }
             });
         }

@@ -137,24 +137,24 @@ public class DingWeiAty extends BaseToolbarAty {
         mLvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PoiInfo weiInfo = (PoiInfo) parent.getItemAtPosition(position);
+                PoiInfo poiInfo = (PoiInfo) parent.getItemAtPosition(position);
                 // Points without coordinates and bus or subway line entries cannot be stored as a
                 // location, so both are refused with the same message.
-                if(weiInfo.location==null){
+                if(poiInfo.location==null){
                     showToast("该地址没坐标信息，请选择其他地址");
-                }else if (weiInfo.type == PoiInfo.POITYPE.BUS_LINE || weiInfo.type == PoiInfo.POITYPE.SUBWAY_LINE) {
+                }else if (poiInfo.type == PoiInfo.POITYPE.BUS_LINE || poiInfo.type == PoiInfo.POITYPE.SUBWAY_LINE) {
                     showToast("该地址没坐标信息，请选择其他地址");
                 } else {
-                    UserManger.setBaiDuLat("" + weiInfo.location.latitude);
-                    UserManger.setBaiDuLon("" + weiInfo.location.longitude);
+                    UserManger.setBaiDuLat("" + poiInfo.location.latitude);
+                    UserManger.setBaiDuLon("" + poiInfo.location.longitude);
                     Intent intent = getIntent();
                     // Falls back to the POI name when the address is blank.
-                    if(weiInfo.address.equals("")){
-                        intent.putExtra("address", weiInfo.name);
+                    if(poiInfo.address.equals("")){
+                        intent.putExtra("address", poiInfo.name);
                     }else {
-                        intent.putExtra("address", weiInfo.address);
+                        intent.putExtra("address", poiInfo.address);
                     }
-                    UserManger.setBaiDuCity(weiInfo.city);
+                    UserManger.setBaiDuCity(poiInfo.city);
                     // The returned intent is this screen's own launch intent with "address" added.
                     setResult(Activity.RESULT_OK, intent);
                     try {
@@ -207,13 +207,13 @@ public class DingWeiAty extends BaseToolbarAty {
                 showLoadingDialog("正在定位");
                 new MyLocationUtil(DingWeiAty.this, new MyLocationUtil.MyLocationListener() {
                     @Override
-                    public void sussessLocation(double gdLat, double gdLon, BDLocation location) {
+                    public void sussessLocation(double lat, double lon, BDLocation location) {
                         // A fix is accepted only with a positive latitude and a known city;
                         // otherwise the loading dialog closes and the screen stays.
                         dismissLoadingDialog();
-                        if (gdLat > 0 && location.getCity() != null) {
-                            UserManger.setBaiDuLat(gdLat + "");
-                            UserManger.setBaiDuLon(gdLon + "");
+                        if (lat > 0 && location.getCity() != null) {
+                            UserManger.setBaiDuLat(lat + "");
+                            UserManger.setBaiDuLon(lon + "");
                             UserManger.setBaiDuCity(location.getCity());
                             Intent intent = getIntent();
                             intent.putExtra("address", location.getStreet());
