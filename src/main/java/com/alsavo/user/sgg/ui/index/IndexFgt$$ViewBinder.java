@@ -25,8 +25,8 @@ public class IndexFgt$$ViewBinder<T extends com.alsavo.user.sgg.ui.index.IndexFg
     target.mPtrFrame = finder.castView(view, R.id.ptr_frame, "field 'mPtrFrame'");
     view = finder.findRequiredView(source, R.id.ban_index_title, "field 'mb_title'");
     target.mb_title = finder.castView(view, R.id.ban_index_title, "field 'mb_title'");
-    view = finder.findRequiredView(source, R.id.gv_data, "field 'forScrolview'");
-    target.forScrolview = finder.castView(view, R.id.gv_data, "field 'forScrolview'");
+    view = finder.findRequiredView(source, R.id.gv_data, "field 'mGvData'");
+    target.mGvData = finder.castView(view, R.id.gv_data, "field 'mGvData'");
     view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
     target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'mIvSearch'");
@@ -43,7 +43,7 @@ public class IndexFgt$$ViewBinder<T extends com.alsavo.user.sgg.ui.index.IndexFg
     target.mLayoutAddress = null;
     target.mPtrFrame = null;
     target.mb_title = null;
-    target.forScrolview = null;
+    target.mGvData = null;
     target.mTvAddress = null;
     target.mIvSearch = null;
   }

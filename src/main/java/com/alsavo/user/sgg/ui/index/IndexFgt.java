@@ -74,7 +74,7 @@ public class IndexFgt extends BaseFgt {
     }
 
     @Bind(R.id.gv_data)
-    GridViewForScrolview forScrolview;
+    GridViewForScrolview mGvData;
 
     @Override
     public boolean setIsInitRequestData() {
@@ -184,7 +184,7 @@ public class IndexFgt extends BaseFgt {
             }
         });
 
-        forScrolview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast relies on the grid adapter holding IndexSort items.
@@ -342,7 +342,7 @@ public class IndexFgt extends BaseFgt {
         // in place.
         if (indexSortAdapter == null) {
             indexSortAdapter = new IndexSortAdapter(getActivity(), indexResult.getMerchant_type_list(), R.layout.index_sort_item);
-            forScrolview.setAdapter(indexSortAdapter);
+            mGvData.setAdapter(indexSortAdapter);
         } else {
             indexSortAdapter.removeAll();
             indexSortAdapter.addAll(indexResult.getMerchant_type_list());
