@@ -59,7 +59,7 @@ public class DailiPayAty extends BaseToolbarAty {
      * Set only after WeChat payment starts, so that returning to this screen checks the order
      * status.
      */
-    private boolean isThreadPay;
+    private boolean isThirdPay;
 
     @Override
     public int getLayoutId() {
@@ -103,11 +103,11 @@ public class DailiPayAty extends BaseToolbarAty {
         super.onResume();
         // Status is queried only after returning from WeChat payment with an order number; the
         // flag is then cleared so later resumes skip it.
-        if (isThreadPay && sn != null) {
+        if (isThirdPay && sn != null) {
             showLoadingDialog("");
             doHttp(RetrofitUtils.createApi(Order.class).findStatus3(sn), 3);
         }
-        isThreadPay = false;
+        isThirdPay = false;
     }
 
     @OnClick(R.id.fbtn_confirm)
@@ -128,7 +128,7 @@ public class DailiPayAty extends BaseToolbarAty {
                             WxPay wxPay = new WxPay(this);
                             wxPay.pay("购买代理商权限", price,sn, AppConfig.DAILI_WX_NOTIFY_URL);
 
-                            isThreadPay = true;
+                            isThirdPay = true;
                             break;
                         case 2:
                             showLoadingDialog("");
@@ -157,7 +157,7 @@ public class DailiPayAty extends BaseToolbarAty {
                         wxPay.pay("购买代理商权限", price, sn,AppConfig.DAILI_WX_NOTIFY_URL);
                         // The status is checked on return, as on the retry path; the return skips
                         // the base handler, so the loading dialog is closed here.
-                        isThreadPay = true;
+                        isThirdPay = true;
                         dismissLoadingDialog();
                         return;
                     case 2:

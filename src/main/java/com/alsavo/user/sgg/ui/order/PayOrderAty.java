@@ -48,7 +48,7 @@ public class PayOrderAty extends BaseToolbarAty implements RadioGroup.OnCheckedC
      * Set before handing off to an outside payment app, so the next onResume asks the server for
      * the order's status.
      */
-    private boolean isThreedPay;
+    private boolean isThirdPay;
 
     @Override
     public int getLayoutId() {
@@ -72,11 +72,11 @@ public class PayOrderAty extends BaseToolbarAty implements RadioGroup.OnCheckedC
         super.onResume();
         // The third-party result is not read here; the server status decides, and the flag is
         // cleared so it is only checked once.
-        if (isThreedPay) {
+        if (isThirdPay) {
             showLoadingDialog("");
             doHttp(RetrofitUtils.createApi(Order.class).findStatus(order_sn), 0);
         }
-        isThreedPay = false;
+        isThirdPay = false;
     }
 
     @Override
@@ -109,20 +109,20 @@ public class PayOrderAty extends BaseToolbarAty implements RadioGroup.OnCheckedC
                 switch (payType) {
                     case 1:
                         Logger.i("微信支付进入");
-                        isThreedPay = true;
+                        isThirdPay = true;
                         WxPay wxPay = new WxPay(this);
                         // Price and order_sn come straight from the intent extras.
                         wxPay.pay("订单支付", price , order_sn, AppConfig.ORDER_WX_NOTIFY_URL);
                         break;
                     case 2:
-                        isThreedPay = true;
+                        isThirdPay = true;
                         AliPay aliPay = new AliPay("订单支付", "支付", price, order_sn);
                         aliPay.setNotifyUrl(AppConfig.ORDER_ZFB_NOTIFY_URL);
                         aliPay.pay();
                         break;
                     case 3:
                         //余额支付
-                        isThreedPay = false;
+                        isThirdPay = false;
                         showLoadingDialog("");
                         doHttp(RetrofitUtils.createApi(Order.class).balancePay(order_sn),1);
                         break;

@@ -55,7 +55,7 @@ public class RechargePayAty extends BaseToolbarAty {
      * Set just before an SDK payment starts, so the next onResume asks the server for the order
      * status.
      */
-    private boolean isThreedPay;
+    private boolean isThirdPay;
 
 
     @Override
@@ -70,9 +70,9 @@ public class RechargePayAty extends BaseToolbarAty {
         money = getIntent().getStringExtra("money");
         radiogroupType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Buttons other than the two payment buttons leave type unchanged.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radiobtn_pay_wx:
                         type = 1;
                         break;
@@ -91,12 +91,12 @@ public class RechargePayAty extends BaseToolbarAty {
         super.onResume();
         // The status is checked from the server rather than trusting the SDK result, and only
         // after a payment was launched.
-        if (isThreedPay) {
+        if (isThirdPay) {
             showLoadingDialog("");
             doHttp (RetrofitUtils.createApi(Order.class).findStatus2(order_sn), 1);
         }
         // Cleared after every resume so a later resume does not query the status again.
-        isThreedPay = false;
+        isThirdPay = false;
     }
 
     @Override
@@ -119,13 +119,13 @@ public class RechargePayAty extends BaseToolbarAty {
                     //已经生成订单，需要直接去调支付
                     switch (type) {
                         case 1:
-                            isThreedPay = true;
+                            isThirdPay = true;
                             WxPay wxPay = new WxPay(this);
                             wxPay.pay("余额充值", money, order_sn, AppConfig.RECHARGE_WX_NOTIFY_URL);
                             break;
 
                         case 2:
-                            isThreedPay = true;
+                            isThirdPay = true;
                             AliPay aliPay = new AliPay("余额充值", "支付", money, order_sn);
                             aliPay.setNotifyUrl(AppConfig.RECHARGE_ZFB_NOTIFY_URL);
                             aliPay.pay();
@@ -143,13 +143,13 @@ public class RechargePayAty extends BaseToolbarAty {
             order_sn = AppJsonUtil.getString(result, "order_sn");
             switch (type) {
                 case 1:
-                    isThreedPay = true;
+                    isThirdPay = true;
                     WxPay wxPay = new WxPay(this);
                     wxPay.pay("余额充值", money, order_sn, AppConfig.RECHARGE_WX_NOTIFY_URL);
                     break;
 
                 case 2:
-                    isThreedPay = true;
+                    isThirdPay = true;
                     AliPay aliPay = new AliPay("余额充值", "支付", money, order_sn);
                     aliPay.setNotifyUrl(AppConfig.RECHARGE_ZFB_NOTIFY_URL);
                     aliPay.pay();
