@@ -24,7 +24,7 @@ public class OrderAdapter extends CommonAdapter<OrderInfo> {
      * Indexed directly by the parsed status code, so the order here must match codes 0 to 7; any
      * other code throws ArrayIndexOutOfBoundsException.
      */
-    private String [] status={"待支付","待接单","配送中","待收货","待评价","已完成","申请取消订单中","已取消"};
+    private String [] statusNames={"待支付","待接单","配送中","待收货","待评价","已完成","申请取消订单中","已取消"};
 
     public OrderAdapter(Context context, List<OrderInfo> mDatas, int itemLayoutId, AdapterCallback adapterCallback) {
         super(context, mDatas, itemLayoutId, adapterCallback);
@@ -43,7 +43,7 @@ public class OrderAdapter extends CommonAdapter<OrderInfo> {
         holder.setTextViewText(R.id.tv_time,"下单时间："+DateTool.timestampToStrTime(item.getCreate_time(),""));
         // Status is parsed as an int; a null or non-numeric value throws NumberFormatException
         // before any button is set.
-        holder.setTextViewText(R.id.tv_state, status[Integer.parseInt(item.getStatus())]);
+        holder.setTextViewText(R.id.tv_state, statusNames[Integer.parseInt(item.getStatus())]);
         holder.getView(R.id.v_02).setVisibility(View.VISIBLE);
 
         int status = Integer.parseInt(item.getStatus());

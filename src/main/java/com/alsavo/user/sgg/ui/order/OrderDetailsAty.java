@@ -90,7 +90,7 @@ public class OrderDetailsAty extends BaseToolbarAty {
      * status label lookup throw, so a new server status needs an entry here and a branch in
      * initBtnStatus.
      */
-    private String[] status= {"待支付","待接单","配送中","待收货","待评价","已完成","申请取消订单中","已取消"};
+    private String[] statusNames= {"待支付","待接单","配送中","待收货","待评价","已完成","申请取消订单中","已取消"};
 
     @Override
     public int getLayoutId() {
@@ -144,20 +144,20 @@ public class OrderDetailsAty extends BaseToolbarAty {
     public void onSuccess(String result, Call<ResponseBody> call, Response<ResponseBody> response,int what) {
         if(what == 0){
             orderDetailsInfo = AppJsonUtil.getObject(result, OrderDetailsInfo.class);
-            showorderData();
+            showOrderData();
             initBtnStatus();
         } else if (what == 2) {
             showToast(AppJsonUtil.getResultInfo(result).getMessage());
             // Status 6 is "申请取消订单中" in the status table. After a cancel the order shows as
             // awaiting cancellation, not as cancelled.
             orderDetailsInfo.setStatus("6");
-            showorderData();
+            showOrderData();
             initBtnStatus();
         }else if(what == 3){
             showToast(AppJsonUtil.getResultInfo(result).getMessage());
             // Status 4 is "待评价", so confirming receipt moves straight to the review button.
             orderDetailsInfo.setStatus("4");
-            showorderData();
+            showOrderData();
             initBtnStatus();
         }
         super.onSuccess(result,call,response,what);
@@ -167,7 +167,7 @@ public class OrderDetailsAty extends BaseToolbarAty {
      * Redraws everything from orderDetailsInfo. That object must be non-null, and its goods list,
      * delivery time and status must be present, or this throws.
      */
-    private void showorderData() {
+    private void showOrderData() {
         list.clear();
         // Clears before adding, so the shared adapter list never holds duplicates across reloads.
         list.addAll(orderDetailsInfo.getGoods_list());
@@ -213,7 +213,7 @@ public class OrderDetailsAty extends BaseToolbarAty {
         }
         // Uses the same index as initBtnStatus. A status outside 0 to 7 throws
         // ArrayIndexOutOfBoundsException here, before the buttons are updated.
-        tvState.setText(status[Integer.parseInt(orderDetailsInfo.getStatus())]);
+        tvState.setText(statusNames[Integer.parseInt(orderDetailsInfo.getStatus())]);
     }
 
 
