@@ -26,7 +26,7 @@ public class ChildLisView extends ListView {
 	}
 
 	// 按下或上一次移动时的Y坐标
-	private float firstY;
+	private float lastY;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
@@ -37,13 +37,13 @@ public class ChildLisView extends ListView {
 			if (getFirstVisiblePosition() == 0 && getChildAt(0) != null && getChildAt(0).getTop() >= 0) {
 				switch (ev.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					firstY = ev.getY();
+					lastY = ev.getY();
 					Log.i("huoying", "ACTION_DOWN");
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// Distance is measured from the previous move, so the root follows the finger.
-					distanceY = ev.getY() - firstY;
-					firstY = ev.getY();
+					distanceY = ev.getY() - lastY;
+					lastY = ev.getY();
 					// Dragging down pulls the root back unless it is already at scroll 0; dragging
 					// up pushes it unless the title has reached the top.
 					if (distanceY > 0) {

@@ -29,7 +29,7 @@ public class RootScroller extends ScrollView {
 	// 屏幕高度
 	private int screenHeight;
 	// 是否只计算一次
-	private boolean isOne;
+	private boolean isCalculated;
 	private Context context;
 
 	public void setTittleView(View tittleView) {
@@ -50,7 +50,7 @@ public class RootScroller extends ScrollView {
 					@Override
 					public void onGlobalLayout() {
 						// 确保只计算一次
-						if (!isOne) {
+						if (!isCalculated) {
 							// Expects the single child to be a LinearLayout with at least three
 							// children: image, a second view, and the content area.
 							ViewGroup v = (ViewGroup) getChildAt(0);
@@ -68,7 +68,7 @@ public class RootScroller extends ScrollView {
 							v1.setLayoutParams(params);
 							// Set after resizing so later layout passes do not grow the content
 							// again.
-							isOne = true;
+							isCalculated = true;
 						}
 
 					}
