@@ -31,7 +31,7 @@ public class ShareUtils implements View.OnClickListener {
 	private String customText = "";
 	private String title;
 	private String url;
-	private String imageURL = null;
+	private String imagePath = null;
 
 	private View shareView;
 	private  LinearLayout ly_weibo;
@@ -62,7 +62,7 @@ public class ShareUtils implements View.OnClickListener {
 		
 		// The image is always this local file path; showShare only sets it when the path is
 		// non-empty, and sharing relies on the file existing.
-		this.imageURL = "/sdcard/umi_life/sharelogo/share_logo";
+		this.imagePath = "/sdcard/umi_life/sharelogo/share_logo";
 	
 		
 		// Must run after the fields are set, because the click handlers read them.
@@ -93,24 +93,24 @@ public class ShareUtils implements View.OnClickListener {
 		builder.dismiss();
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Every platform is shared non-silently with the same content; only the platform name
 		// differs.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.share_linerly_weibo:
-			showShare(false,true, SinaWeibo.NAME,imageURL,customText,title,url);
+			showShare(false,true, SinaWeibo.NAME,imagePath,customText,title,url);
 			break;
 		case R.id.share_linerly_weixin:
-			showShare(false, true, Wechat.NAME,imageURL,customText,title,url);
+			showShare(false, true, Wechat.NAME,imagePath,customText,title,url);
 			break;
 		case R.id.share_linerly_pengyouquan:
-			showShare(false, true, WechatMoments.NAME,imageURL,customText,title,url);
+			showShare(false, true, WechatMoments.NAME,imagePath,customText,title,url);
 			break;
 		case R.id.share_linerly_qq:
-			showShare(false, true, QQ.NAME,imageURL,customText,title,url);
+			showShare(false, true, QQ.NAME,imagePath,customText,title,url);
 			break;
 		case R.id.share_qq_kongjian:
-			showShare(false, true, QZone.NAME,imageURL,customText,title,url);
+			showShare(false, true, QZone.NAME,imagePath,customText,title,url);
 			break;
 		
 		default:
@@ -119,11 +119,11 @@ public class ShareUtils implements View.OnClickListener {
 		// Runs for every click, including the dismiss text view that falls to default.
 		builder.dismiss();
 	}
-	private void showShare(boolean silent, boolean captureView, final String platform,String imageURL,String customText,String appName,String share_url) {
+	private void showShare(boolean silent, boolean captureView, final String platform,String imagePath,String customText,String shareTitle,String share_url) {
 		OnekeyShare oks = new OnekeyShare();
 
 		// title标题，印象笔记、邮箱、信息、微信、人人网和QQ空间使用
-		oks.setTitle(appName);
+		oks.setTitle(shareTitle);
 		// text是分享文本，所有平台都需要这个字段
 		oks.setText(customText);
 
@@ -134,8 +134,8 @@ public class ShareUtils implements View.OnClickListener {
 					oks.setTitleUrl(share_url);
 		            oks.setSiteUrl(share_url);
 		}
-	   	if (imageURL!=null && !imageURL.equals("")) {//判断显示本地图片还显示默认logo  只能适应微信 腾讯qq
-				oks.setImagePath(imageURL);
+	   	if (imagePath!=null && !imagePath.equals("")) {//判断显示本地图片还显示默认logo  只能适应微信 腾讯qq
+				oks.setImagePath(imagePath);
 		}
 
 		oks.setSilent(silent);
