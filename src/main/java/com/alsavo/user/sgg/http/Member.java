@@ -92,12 +92,12 @@ public interface Member {
     //提交Qq,wx,zfb账号
     @POST(module + "modifyAccountOne")
     @FormUrlEncoded
-    public Call<ResponseBody> modifyAccountOne(@Field("m_id") String m_id, @Field("account") String type, @Field("verify") String content);
+    public Call<ResponseBody> modifyAccountOne(@Field("m_id") String m_id, @Field("account") String account, @Field("verify") String verify);
 
     //提交手机号
     @POST(module + "modifyAccountTwo")
     @FormUrlEncoded
-    public Call<ResponseBody> modifyAccountTwo(@Field("m_id") String m_id, @Field("account") String type, @Field("verify") String content);
+    public Call<ResponseBody> modifyAccountTwo(@Field("m_id") String m_id, @Field("account") String account, @Field("verify") String verify);
 
     /**
      * 修改密码
