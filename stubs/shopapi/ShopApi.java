@@ -357,13 +357,13 @@ final class ShopApi {
         Member m = member(r.get("m_id"));
         if (m == null) return fail("请先登录");
         String sn = r.get("order_sn");
-        PayOrder a = payOrder(agentOrders, sn);
-        if (a != null && a.mId.equals(m.mId)) {
-            if (a.paid) return fail("该订单已支付");
-            if (m.balance.compareTo(a.money) < 0) return fail("余额不足");
-            m.balance = m.balance.subtract(a.money);
-            addRecord(m.mId, "购买代理", "推广代理权限", "1", a.money);
-            agentPaid(a, "余额");
+        PayOrder agentOrder = payOrder(agentOrders, sn);
+        if (agentOrder != null && agentOrder.mId.equals(m.mId)) {
+            if (agentOrder.paid) return fail("该订单已支付");
+            if (m.balance.compareTo(agentOrder.money) < 0) return fail("余额不足");
+            m.balance = m.balance.subtract(agentOrder.money);
+            addRecord(m.mId, "购买代理", "推广代理权限", "1", agentOrder.money);
+            agentPaid(agentOrder, "余额");
             return ok("购买成功", "");
         }
         Order o = orderBySn(sn);
